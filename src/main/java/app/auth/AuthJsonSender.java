@@ -3,10 +3,9 @@ package app.auth;
 import android.app.Activity;
 import android.util.Base64;
 
-import c2.f_2;
-import c2.o_2;
-
-import d2.n;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
 
 import handlers.SuccessListener;
 
@@ -45,14 +44,14 @@ public final class AuthJsonSender {
         headers.put("Authorization", "Basic " + Base64.encodeToString(creds.getBytes(),
                 Base64.NO_WRAP));
 
-        o_2 request = new AuthJsonRequest(this, 0, this.url, new JSONObject(this.params),
+        Request<JSONObject> request = new AuthJsonRequest(this, 0, this.url, new JSONObject(this.params),
                 new SuccessListener(this, 6),
                 new ErrorListener(this, 7),
                 headers);
 
         // 50 s timeout, no retries
-        request.l = new f_2(50000, 0);
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        n.a(this.activity, null).a(request);
+        Volley.newRequestQueue(this.activity).add(request);
     }
 }

@@ -74,7 +74,7 @@ import obfuscation.strings.runtime.codec.text.core.StringDecoder;
 import preferences.PrefsManager;
 import storage.PrefsHolder;
 
-public class CategoriesActivity extends Activity implements request.LoginCallback, app.auth.AuthCallback {
+public class CategoriesActivity extends Activity implements db.LoginCallback, app.auth.AuthCallback {
     public static int density;
     public static String packageName;
     public static int screenHeight;
@@ -124,7 +124,7 @@ public class CategoriesActivity extends Activity implements request.LoginCallbac
     public FrameLayout adBannerLayout;
     public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
-    public data.AccountDatabase accountDatabase;
+    public storage.AccountDatabase accountDatabase;
     public model.Account account;
     public data.CacheStore cacheStore;
     public data.FavoriteRepository favoriteRepository;
@@ -280,7 +280,7 @@ public class CategoriesActivity extends Activity implements request.LoginCallbac
      * logged and not rethrown.
      */
     @Override
-    public final void onResponse(int i, String str, String str2) {
+    public final void onLoginFailed(int i, String str, String str2) {
         String tag = StringDecoder.decode("ScKit-854f2e8d44ea7a2140862f50345cd9ec", "ScKit-a25243609ade1f72");
         Log.d(tag, StringDecoder.decode("ScKit-b76c0bf4f86ca4c58d4f81ae884954b482ceb2f98203812c0e1e6d6d6b2fd7f3be61c2221a27e744c14e9b53beae2dc1", "ScKit-a25243609ade1f72"));
         if (str2.equals(StringDecoder.decode("ScKit-e1fb8433d6ffc817d27faea77acd4609", "ScKit-a25243609ade1f72"))) {
@@ -742,7 +742,7 @@ public class CategoriesActivity extends Activity implements request.LoginCallbac
      * missing field is logged and leaves the stored token unchanged.
      */
     @Override
-    public final void onRequestResult(String str, String str2) {
+    public final void onActivationCallback(String str, String str2) {
         if (str2.equals(StringDecoder.decode("ScKit-e4ea0ec25ccab5b5de0e53e18c0aaacb", "ScKit-3ccb273542dae1f4"))) {
             try {
                 saveToken(new JSONObject(str).getString(StringDecoder.decode("ScKit-69564d850b366ebd879404132b8c5c75", "ScKit-3ccb273542dae1f4")));
@@ -832,7 +832,7 @@ public class CategoriesActivity extends Activity implements request.LoginCallbac
         edit.putString(StringDecoder.decode("ScKit-a5e56362e689ab03beed351be1be7e3c", "ScKit-4f918bb8a24a265f"), Encrypt.encrypt(packageName));
         this.editor.apply();
         this.editor.commit();
-        this.accountDatabase = new data.AccountDatabase(this.context);
+        this.accountDatabase = new storage.AccountDatabase(this.context);
         this.favoriteRepository = new data.FavoriteRepository(this.context);
         String savedAccountKey = StringDecoder.decode("ScKit-78efeb8b254e9008da6bfff6d7cc9e37", "ScKit-4f918bb8a24a265f");
         boolean hasSavedAccount = this.prefs.contains(savedAccountKey);
@@ -1699,7 +1699,7 @@ public class CategoriesActivity extends Activity implements request.LoginCallbac
             Config.loginCheckEnabled = true;
             String loginPath = StringDecoder.decode("ScKit-693eea699bba35d9ad04450dd25da7439e3206c8339d6fcc2e78b757276e836660257f2b6a92f79c226d510ebb111969", "ScKit-55bffdb2f46e5a51");
             try {
-                new request.DataRequest(this, this, StringDecoder.decode("ScKit-afb6dd99103907fd37343de5bae84944", "ScKit-084f1a20342b4553"), loginPath);
+                new db.DataRequest(this, this, StringDecoder.decode("ScKit-afb6dd99103907fd37343de5bae84944", "ScKit-084f1a20342b4553"), loginPath);
             } catch (Exception unused) {
                 Log.d(StringDecoder.decode("ScKit-11b7529b7af9f848fb6d1f174808110d", "ScKit-084f1a20342b4553"), StringDecoder.decode("ScKit-583899e8966d1e9f16ba4d3cebc8e8a27d8006cb501522905dc7b3598229bf5ab0680eedd40400215cc8d2f33779ea9a413773a6888385062b5ce870897d89c2", "ScKit-084f1a20342b4553"));
             }
