@@ -1,9 +1,12 @@
 package com.synolix.evotv;
 
 import android.app.AlertDialog;
+import android.app.UiModeManager;
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -17,6 +20,7 @@ import com.synolix.evotv.updatecontents.EZServerUpdateContents;
 import com.synolix.evotv.updatecontents.M3UUpdateContents;
 import com.synolix.evotv.updatecontents.XCUpdateContents;
 import com.synolix.evotv.util.Config;
+import com.synolix.evotv.util.Methods;
 
 import java.time.Duration;
 
@@ -43,6 +47,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -235,6 +240,22 @@ public class CategoriesActivityTest {
     public void dailyReminderCheckStartsTheBackgroundService() {
         screen.DayRem();
         assertEquals(OTRServices.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void linkFetchIsAllowedOnlyWithTheNetworkPermission() {
+        assertNotEquals(0, checks.PermissionChecker.instance.check(screen));
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET);
+        assertEquals(0, checks.PermissionChecker.instance.check(screen));
+    }
+
+    @Test
+    public void aTelevisionHidesTheSystemBarsAndTheCornerShadow() {
+        assertFalse(Methods.showsSystemBars());
+        assertTrue(Methods.allowsSystemBars(screen));
+        shadowOf((UiModeManager) app.getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+        assertFalse(Methods.allowsSystemBars(screen));
+        assertFalse(Methods.useShadowBackground(screen));
     }
 
     /** onCreate sets the sport button's handlers after its date pattern, so they are made here as it makes them. */

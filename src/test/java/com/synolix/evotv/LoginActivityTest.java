@@ -114,6 +114,23 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void portalUrlUpperCasesCredentialsOrAppendsTheExtraParameterAsTheSettingsSay() throws Exception {
+        open();
+        login.portalUrl = server.url() + "/";
+        login.username = "Alice";
+        login.password = "Wonder1";
+        login.prefs.edit().putString("ScKit-d97da0593f61cb380be51498a8097c6d", "ScKit-360c00a773ef51e488a85242ed7deedd").commit();
+        login.login();
+        TestSupport.waitFor(() -> requested(PORTAL_PATH + "ALICE" + PORTAL_SEPARATOR + "WONDER1"));
+
+        login.prefs.edit().putString("ScKit-d97da0593f61cb380be51498a8097c6d", "no")
+                .putString("ScKit-02d67da278ffb854d74018a0b91674f8", "ScKit-f460be397d4b5626ed71277c7dff15eb")
+                .putString("ScKit-bf8edeeb8080a68403b142d024efe7a9", "77").commit();
+        login.login();
+        TestSupport.waitFor(() -> requested(PORTAL_PATH + "Alice" + PORTAL_SEPARATOR + "Wonder1" + "ScKit-1aaac269450485ea34ef0807ea85005b" + "77"));
+    }
+
+    @Test
     public void portalLoginWithAWrongPasswordShowsTheLoginTypesMessage() throws Exception {
         open();
         login.portalUrl = server.url() + "/";
