@@ -1,7 +1,8 @@
 package app.auth;
 
 import android.app.Activity;
-import android.os.Looper;
+
+import com.synolix.evotv.TestSupport;
 
 import java.util.HashMap;
 
@@ -15,7 +16,6 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuthJsonSenderTest {
@@ -40,10 +40,7 @@ public class AuthJsonSenderTest {
     private void send(String url, String password) throws InterruptedException {
         answeredUrl = null;
         new AuthJsonSender(Robolectric.buildActivity(Activity.class).setup().get(), callback, url, new HashMap<>(), "alice", password);
-        for (int i = 0; i < 1000 && answeredUrl == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestSupport.waitFor(() -> answeredUrl != null);
         assertEquals(url, answeredUrl);
     }
 

@@ -11,10 +11,10 @@ import data.CacheStore;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared by the tests: waiting on the main looper, and filling the content cache. */
-final class TestSupport {
+public final class TestSupport {
 
     /** Runs the main looper until the condition holds; background tasks and Volley deliver there. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
