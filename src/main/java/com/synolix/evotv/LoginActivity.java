@@ -741,6 +741,9 @@ public class LoginActivity extends Activity implements LoginCallback {
             passwordHolder = (FrameLayout) findViewById(R.id.layout_password_holder);
             panelDescText = (TextView) findViewById(R.id.txt_panel_selected_desc);
             showPasswordButton = (ImageButton) findViewById(R.id.btn_show_password);
+            xcTypeIcon = (ImageView) findViewById(R.id.img_xc_type);
+            ezserverTypeIcon = (ImageView) findViewById(R.id.img_ezserver_type);
+            m3uTypeIcon = (ImageView) findViewById(R.id.img_m3u_type);
 
 
 
@@ -833,7 +836,7 @@ public class LoginActivity extends Activity implements LoginCallback {
         Intent intent =  new  Intent( StringDecoder.decode("ScKit-bc0ed886f17aec061e94d12255d9ed15","ScKit-fc47e2b28bda9609") ) ;
         sendBroadcast(intent);
         restoreSavedCredentials();
-        updateLayoutForLoginType();
+        updateStatusIcons();
 
         // In branded mode, one stored value skips the panel picker and records a setting instead.
         // Any other value opens the picker at once.

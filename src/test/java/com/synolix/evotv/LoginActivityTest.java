@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 
 
 import apkukrebrands.xciptv.premier.tottenham.R;
@@ -257,8 +258,23 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void serverTypeIconOfTheStoredTypeIsTheOnlyOpaqueOne() {
+        open();
+        assertEquals(1f, login.xcTypeIcon.getAlpha(), 0f);
+        assertEquals(0f, login.ezserverTypeIcon.getAlpha(), 0f);
+        assertEquals(0f, login.m3uTypeIcon.getAlpha(), 0f);
+
+        ((PrefsManager) PrefsHolder.instance()).putString("ScKit-a175d06d756ef96268b725e001630e67", "ScKit-0fc854a6e873eafa57e8bc73f1d48985");
+        open();
+        assertEquals(0f, login.xcTypeIcon.getAlpha(), 0f);
+        assertEquals(0f, login.ezserverTypeIcon.getAlpha(), 0f);
+        assertEquals(1f, login.m3uTypeIcon.getAlpha(), 0f);
+    }
+
+    @Test
     public void signUpOpensTheStoredAddressOrTellsThereIsNoNetwork() {
         open();
+        assertEquals(View.VISIBLE, LoginActivity.signupButton.getVisibility());
         Uri address = Uri.parse(login.prefs.getString("btn_signup", null));
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
