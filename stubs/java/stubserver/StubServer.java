@@ -228,6 +228,9 @@ public final class StubServer {
     }
 
     private String streamUrl(String host, JSONObject user, JSONObject channel) throws JSONException {
+        if (channel.has("path")) {
+            return host + channel.getString("path");
+        }
         return host + "/live/" + user.getString("username") + "/" + user.getString("password") + "/" + channel.getString("id") + ".ts";
     }
 

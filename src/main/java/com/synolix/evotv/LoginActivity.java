@@ -119,6 +119,7 @@ public class LoginActivity extends Activity implements LoginCallback {
     public CacheStore cacheStore;
     public SharedPreferences.Editor prefsEditor;
     public boolean fetchFailed = false;
+    public boolean loginReceiverRegistered = false;
     public ProgressDialog progressDialog;
     public FinishReceiver finishReceiver;
     public String lastLogin;
@@ -864,7 +865,7 @@ public class LoginActivity extends Activity implements LoginCallback {
         // This undoes the registerReceiver done in onCreate.
         unregisterReceiver(finishReceiver);
         ((PrefsManager) PrefsHolder.instance()).putBoolean(StringDecoder.decode("ScKit-a6df7fef34295baab32e94c9282315341f1661578e5bb01be5c4a9816e49c5e4","ScKit-b541fa0504ba42a8"), false);
-        if (loginReceiver.isOrderedBroadcast()) {
+        if (loginReceiverRegistered) {
             LocalBroadcastHelper.getInstance(this).unregisterReceiver(loginReceiver);
         }
         database.close();
@@ -876,9 +877,10 @@ public class LoginActivity extends Activity implements LoginCallback {
         super.onResume();
         ((PrefsManager) PrefsHolder.instance()).putBoolean(StringDecoder.decode("ScKit-a6df7fef34295baab32e94c9282315341f1661578e5bb01be5c4a9816e49c5e4","ScKit-b541fa0504ba42a8"), true);
         serverEditText.setFocusable(true);
-        if (!loginReceiver.isOrderedBroadcast()) {
+        if (!loginReceiverRegistered) {
             LocalBroadcastHelper.getInstance(this).registerReceiver(loginReceiver,
                     new IntentFilter(StringDecoder.decode("ScKit-e8e2c5831acfa20b92efdfac2dc6cb5a","ScKit-b541fa0504ba42a8")));
+            loginReceiverRegistered = true;
         }
         Configuration configuration = getBaseContext().getResources().getConfiguration();
         // The language preference must exist, because new Locale(null) throws. Locale.setDefault
@@ -1040,12 +1042,17 @@ public class LoginActivity extends Activity implements LoginCallback {
 
             String inputUrl;
             // In branded mode, the URL the user typed is checked. Otherwise the field is
-            // overwritten with portalUrl, and that value is checked and later saved as the
-            // account's server.
+            // overwritten with portalUrl on the UI thread, before onPostExecute runs there, and
+            // that value is checked and later saved as the account's server.
             if(Config.brandedPanels.equals("yes")) {
                 inputUrl = serverEditText.getText().toString();
             } else {
-                serverEditText.setText(portalUrl);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        serverEditText.setText(portalUrl);
+                    }
+                });
                 inputUrl = portalUrl;
             }
 
@@ -1057,13 +1064,15 @@ public class LoginActivity extends Activity implements LoginCallback {
                 // be kept alive after this check.
                 urlConnection.setConnectTimeout(30 * 1000);
                 urlConnection.connect();
-                // fetchFailed is set to false only on HTTP 200 and set to true only on an
-                // IOException. A reply with any other code leaves the value from before, which is
-                // false unless an earlier attempt failed.
+                // fetchFailed is set to false only on HTTP 200. Any other code, or an
+                // IOException, sets it to true.
                 if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     Log.d("XCIPTV_TAG", "LoginActivity - getResponseCode == 200");
                     fetchFailed = false;
+                } else {
+                    fetchFailed = true;
                 }
+                urlConnection.disconnect();
             } catch (IOException e) {
                 fetchFailed = true;
             }
@@ -1268,7 +1277,7 @@ public class LoginActivity extends Activity implements LoginCallback {
                         streamUser = parts[1];
                         streamPass = parts[2];
                         streamLoaded = true;
-                    } catch (JSONException e) {
+                    } catch (JSONException | ArrayIndexOutOfBoundsException e) {
                         streamLoaded = false;
                     }
                     break;
@@ -1390,6 +1399,11 @@ public class LoginActivity extends Activity implements LoginCallback {
                         // there. DelayedAction runs 8000 ms later. The progress dialog opened by
                         // the first step is not dismissed on this path.
                         new Handler().postDelayed(new DelayedAction(this, 2), 8000L);
+                    } else {
+                        if (progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
+                        Methods.showMessage("Activation Failed! Please contact support.", activityContext);
                     }
                     break;
                 }

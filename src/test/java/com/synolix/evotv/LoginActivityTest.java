@@ -9,6 +9,8 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
@@ -19,6 +21,8 @@ import com.synolix.evotv.encryption.Encrypt;
 import com.synolix.evotv.util.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import broadcast.LocalBroadcastHelper;
@@ -169,9 +174,17 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void m3uLoginSavesAReachablePlaylistAndRefusesAnUnreachableOne() throws Exception {
+    public void m3uLoginSavesAReachablePlaylistAndRefusesOneThatAnswersAnErrorOrIsUnreachable() throws Exception {
         open();
         login.prefs.edit().putString(STORED_TYPE, "ScKit-0fc854a6e873eafa57e8bc73f1d48985").commit();
+        LoginActivity.serverEditText.setText(server.url() + "/get.php?username=alice&password=wrong");
+        LoginActivity.loginButton.performClick();
+        TestSupport.waitFor(() -> !login.progressDialog.isShowing());
+        assertTrue(toastShown(login.getString(R.string.unable_to_open_m3u_url)));
+        assertFalse(login.isFinishing());
+        assertNull(savedAccount(PROFILE));
+
+        ShadowToast.reset();
         LoginActivity.serverEditText.setText("http://127.0.0.1:1/get.php");
         LoginActivity.loginButton.performClick();
         TestSupport.waitFor(() -> toastShown(login.getString(R.string.unable_to_open_m3u_url)));
@@ -185,6 +198,31 @@ public class LoginActivityTest {
         assertEquals(playlist, Encrypt.decrypt(savedAccount(PROFILE).url));
         assertEquals("m3u", login.prefs.getString("whichPanel", null));
         assertEquals(CategoriesActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void m3uLoginWithoutBrandedPanelsChecksAndSavesThePanelsAddress() throws Exception {
+        open();
+        login.prefs.edit().putString(STORED_TYPE, "ScKit-0fc854a6e873eafa57e8bc73f1d48985").commit();
+        String playlist = server.url() + "/get.php?username=alice&password=wonder1";
+        LoginActivity.serverEditText.setText(playlist);
+        List<Thread> changedOn = new ArrayList<>();
+        LoginActivity.serverEditText.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) { }
+            public void onTextChanged(CharSequence text, int start, int before, int count) { }
+            public void afterTextChanged(Editable text) {
+                changedOn.add(Thread.currentThread());
+            }
+        });
+        Config.brandedPanels = "no";
+        try {
+            LoginActivity.loginButton.performClick();
+            TestSupport.waitFor(login::isFinishing);
+        } finally {
+            Config.brandedPanels = "yes";
+        }
+        assertEquals(playlist, Encrypt.decrypt(savedAccount(PROFILE).url));
+        assertEquals(List.of(Looper.getMainLooper().getThread()), changedOn);
     }
 
     @Test
@@ -220,6 +258,22 @@ public class LoginActivityTest {
             assertEquals("a", login.activationMode);
         }
         assertEquals("", LoginActivity.usernameEditText.getText().toString());
+    }
+
+    /** Category 9 has no channel; category 7's channel address has no live segment with credentials. */
+    @Test
+    public void activationChannelStepWithoutStreamCredentialsClosesTheDialogAndSaysSo() throws Exception {
+        open();
+        login.prefs.edit().putString("xco_activation_cod", Encrypt.encrypt("1122334455")).commit();
+        for (String category : new String[]{"9", "7"}) {
+            int toasts = ShadowToast.shownToastCount();
+            login.activationMode = "l";
+            login.categoryId = category;
+            login.new ActivationTask().execute();
+            TestSupport.waitFor(() -> !login.progressDialog.isShowing());
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+            assertEquals("Activation Failed! Please contact support.", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
@@ -292,13 +346,25 @@ public class LoginActivityTest {
         assertTrue(toastShown(login.getString(R.string.please_check_internet_connection)));
     }
 
+    /** Resumed twice, the screen still logs in once a broadcast; once destroyed, it hears none. */
     @Test
     public void loginBroadcastFillsTheFormAndLogsIn() throws Exception {
-        open();
-        LocalBroadcastHelper.getInstance(login).sendBroadcast(new Intent("ScKit-e8e2c5831acfa20b92efdfac2dc6cb5a")
-                .putExtra("server", server.url() + "/").putExtra("username", "alice").putExtra("password", "wonder1"));
-        TestSupport.waitFor(() -> requested(PORTAL_PATH + "alice" + PORTAL_SEPARATOR + "wonder1"));
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup().pause().resume();
+        login = controller.get();
+        Intent broadcast = new Intent("ScKit-e8e2c5831acfa20b92efdfac2dc6cb5a")
+                .putExtra("server", server.url() + "/").putExtra("username", "alice").putExtra("password", "wonder1");
+        String sent = PORTAL_PATH + "alice" + PORTAL_SEPARATOR + "wonder1";
+        LocalBroadcastHelper.getInstance(login).sendBroadcast(broadcast);
+        TestSupport.waitFor(() -> requested(sent));
         assertEquals("alice", login.username);
+        Thread.sleep(300);
+        assertEquals(1, server.requests.stream().filter(sent::equals).count());
+
+        controller.pause().stop().destroy();
+        LocalBroadcastHelper.getInstance(login).sendBroadcast(broadcast);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        assertEquals(1, server.requests.stream().filter(sent::equals).count());
     }
 
     @Test
