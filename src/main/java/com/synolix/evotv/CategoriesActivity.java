@@ -88,6 +88,8 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
      * channel fires at most once per process.
      */
     public static boolean autoPlayStarted;
+    public boolean messageReceiverRegistered;
+    public boolean permissionRequested;
     /**
      * Size in KB of each bundled icon after re-encoding to PNG, as a string. Integer division
      * truncates, so 50,000 bytes gives "48". PNG is lossless, so the quality argument of 100 has
@@ -1123,7 +1125,6 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                     ((PrefsManager) PrefsHolder.instance()).putString("ORT_WHICH_CAT", "TV");
                     ((PrefsManager) PrefsHolder.instance()).putInt("ORT_SELECTED_POS", 0);
                     Intent intent = new Intent(CategoriesActivity.this, ChannelListActivity.class);
-                    CategoriesActivity.this.startActivity(intent);
                     intent.putExtra("forFavorNot", "no");
                     intent.addFlags(67108864);
                     CategoriesActivity.this.startActivity(intent);
@@ -1156,7 +1157,6 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                 if (Methods.hasWritePermission(CategoriesActivity.this.context)) {
                     ((PrefsManager) PrefsHolder.instance()).putString("ORT_WHICH_CAT", "TV");
                     Intent intent = new Intent(CategoriesActivity.this, EPGActivityXMLTV.class);
-                    CategoriesActivity.this.startActivity(intent);
                     intent.addFlags(67108864);
                     CategoriesActivity.this.startActivity(intent);
                     return;
@@ -1190,7 +1190,6 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                     ((PrefsManager) PrefsHolder.instance()).putString("ORT_WHICH_CAT", "VOD");
                     ((PrefsManager) PrefsHolder.instance()).putInt("ORT_SELECTED_POS", 0);
                     Intent intent = new Intent(CategoriesActivity.this, ChannelListActivity.class);
-                    CategoriesActivity.this.startActivity(intent);
                     intent.putExtra("forFavorNot", "no");
                     intent.addFlags(67108864);
                     CategoriesActivity.this.startActivity(intent);
@@ -1232,7 +1231,6 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                     ((PrefsManager) PrefsHolder.instance()).putString("ORT_WHICH_CAT", "SERIES");
                     ((PrefsManager) PrefsHolder.instance()).putInt("ORT_SELECTED_POS", 0);
                     Intent intent = new Intent(CategoriesActivity.this, ChannelListActivity.class);
-                    CategoriesActivity.this.startActivity(intent);
                     intent.putExtra("forFavorNot", "no");
                     intent.addFlags(67108864);
                     CategoriesActivity.this.startActivity(intent);
@@ -1273,7 +1271,6 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                 {
                     ((PrefsManager) PrefsHolder.instance()).putString("ORT_WHICH_CAT", "CATCHUP");
                     Intent intent = new Intent(CategoriesActivity.this, ChannelListActivity.class);
-                    CategoriesActivity.this.startActivity(intent);
                     intent.putExtra("forFavorNot", "no");
                     intent.addFlags(67108864);
                     CategoriesActivity.this.startActivity(intent);
@@ -1314,7 +1311,6 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                 {
                     ((PrefsManager) PrefsHolder.instance()).putString("ORT_WHICH_CAT", "TV");
                     Intent intent = new Intent(CategoriesActivity.this, ChannelListActivity.class);
-                    CategoriesActivity.this.startActivity(intent);
                     intent.putExtra("forFavorNot", "no");
                     intent.addFlags(67108864);
                     CategoriesActivity.this.startActivity(intent);
@@ -1355,7 +1351,6 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                 {
                     ((PrefsManager) PrefsHolder.instance()).putString("ORT_WHICH_CAT", "RADIO");
                     Intent intent = new Intent(CategoriesActivity.this, ChannelListActivity.class);
-                    CategoriesActivity.this.startActivity(intent);
                     intent.putExtra("forFavorNot", "no");
                     intent.addFlags(67108864);
                     CategoriesActivity.this.startActivity(intent);
@@ -1395,7 +1390,6 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                 if (Methods.hasWritePermission(CategoriesActivity.this.context))
                 {
                     Intent intent = new Intent(CategoriesActivity.this, SettingsMenuActivity.class);
-                    CategoriesActivity.this.startActivity(intent);
                     intent.addFlags(67108864);
                     CategoriesActivity.this.startActivity(intent);
                 }
@@ -1430,7 +1424,6 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(CategoriesActivity.this, UsersHistoryActivity.class);
-                CategoriesActivity.this.startActivity(intent);
                 intent.addFlags(67108864);
                 CategoriesActivity.this.startActivity(intent);
             }
@@ -1455,7 +1448,6 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(CategoriesActivity.this, MultiScreenActivityEXO.class);
-                CategoriesActivity.this.startActivity(intent);
                 intent.addFlags(67108864);
                 CategoriesActivity.this.startActivity(intent);
             }
@@ -1482,7 +1474,6 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(CategoriesActivity.this, ChannelListActivity.class);
-                CategoriesActivity.this.startActivity(intent);
                 intent.putExtra("forFavorNot", "yes");
                 intent.addFlags(67108864);
                 CategoriesActivity.this.startActivity(intent);
@@ -1538,7 +1529,6 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(CategoriesActivity.this, RecordsActivity.class);
-                CategoriesActivity.this.startActivity(intent);
                 intent.addFlags(67108864);
                 CategoriesActivity.this.startActivity(intent);
             }
@@ -1585,7 +1575,6 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(CategoriesActivity.this, OpenVPNActivity.class);
-                CategoriesActivity.this.startActivity(intent);
                 intent.addFlags(67108864);
                 CategoriesActivity.this.startActivity(intent);
             }
@@ -1619,7 +1608,6 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(CategoriesActivity.this, ProgramRemindersActivity.class);
-                CategoriesActivity.this.startActivity(intent);
                 intent.addFlags(67108864);
                 CategoriesActivity.this.startActivity(intent);
             }
@@ -1644,7 +1632,6 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(CategoriesActivity.this, SearchActivity.class);
-                CategoriesActivity.this.startActivity(intent);
                 intent.addFlags(67108864);
                 CategoriesActivity.this.startActivity(intent);
             }
@@ -1767,7 +1754,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         // finishReceiver is registered once in onCreate, so it is unregistered exactly once here.
         // Unregistering a receiver that is not registered throws IllegalArgumentException.
         unregisterReceiver(this.finishReceiver);
-        if (this.messageReceiver.isOrderedBroadcast()) {
+        if (this.messageReceiverRegistered) {
             broadcast.LocalBroadcastHelper.getInstance(this).unregisterReceiver(this.messageReceiver);
         }
         Methods.stopService(this.context, OTRServices.class);
@@ -1812,14 +1799,15 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         }
         ((PrefsManager) PrefsHolder.instance()).putBoolean(StringDecoder.decode("ScKit-c5380f47c235d18725da053baf71608b61f59fe8e446a97052e2f6624bcdeddb", "ScKit-143966c427192ed5"), true);
         // From API 23 the buttons are set up only once the permission is granted. Otherwise a
-        // request is raised with request code 2. The permission dialog pauses this activity, so
-        // onResume runs again when it closes, and setupCategoryButtons then runs if access was
-        // given.
+        // request is raised with request code 2, once per screen. The permission dialog pauses
+        // this activity, so onResume runs again when it closes, and setupCategoryButtons then
+        // runs if access was given; a denial is not asked again.
         if (Build.VERSION.SDK_INT >= 23) {
             String permission = StringDecoder.decode("ScKit-44974cf62fb1584a2ed04f95b8fcd6840cb09d8f2ef721db3316c17b126ba8ff3d940ce32306cf54ecffbf7f4f60b2b5", "ScKit-143966c427192ed5");
             if (checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
                 setupCategoryButtons();
-            } else {
+            } else if (!this.permissionRequested) {
+                this.permissionRequested = true;
                 permissions.PermissionHelper.requestPermissions(this, new String[]{permission}, 2);
             }
         } else {
@@ -1842,10 +1830,11 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         configuration.locale = locale;
         getBaseContext().getResources().updateConfiguration(configuration, getBaseContext().getResources().getDisplayMetrics());
         // The message receiver is registered through the local broadcast helper with its own
-        // action filter. onDestroy unregisters it under the mirror-image condition, so the two
-        // checks must stay paired.
-        if (!this.messageReceiver.isOrderedBroadcast()) {
+        // action filter, on the first resume only. onDestroy unregisters it when it was
+        // registered, so the two checks must stay paired.
+        if (!this.messageReceiverRegistered) {
             broadcast.LocalBroadcastHelper.getInstance(this).registerReceiver(this.messageReceiver, new IntentFilter(StringDecoder.decode("ScKit-f06d3c102fb511c029fe63a51e6b36eaa20467695c2c9f53ee3f8058e866c8a041082dc695f522fdef423f43916f8a25", "ScKit-143966c427192ed5")));
+            this.messageReceiverRegistered = true;
         }
         String languageKey = StringDecoder.decode("ScKit-4f8adac78babc4448239bebd025ab4b8", "ScKit-143966c427192ed5");
         if (this.prefs.contains(languageKey)) {

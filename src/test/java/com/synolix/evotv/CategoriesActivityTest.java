@@ -34,8 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import broadcast.LocalBroadcastHelper;
 import data.FavoriteRepository;
 import listeners.StartLink;
 import net.HttpClient;
@@ -49,6 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -169,6 +172,43 @@ public class CategoriesActivityTest {
         screen.messageReceiver.onReceive(screen, new Intent().putExtra("what", "msg").putExtra("success", "0"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(screen.getColor(R.color.cat_button), screen.notificationButton.getBackgroundTintList().getDefaultColor());
+    }
+
+    /** Resumed twice, the screen asks once for the denied permission and shows a reminder once; destroyed, it shows none. */
+    @Test
+    public void resumingAgainNeitherAsksAgainNorHearsMessagesTwice() {
+        Intent reminder = new Intent("ScKit-f06d3c102fb511c029fe63a51e6b36eaa20467695c2c9f53ee3f8058e866c8a041082dc695f522fdef423f43916f8a25")
+                .putExtra("what", "pr").putExtra("title", "News at Ten").putExtra("desc", "").putExtra("time", "22:00");
+        screen.onResume();
+        Object request = shadowOf(screen).getLastRequestedPermission();
+        screen.onResume();
+        assertSame(request, shadowOf(screen).getLastRequestedPermission());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        LocalBroadcastHelper.getInstance(screen).sendBroadcast(reminder);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+
+        try {
+            screen.onDestroy();
+        } catch (NullPointerException expected) {
+            // cancelUpdateJob's hidden service name has no service; the receivers come before it.
+        }
+        LocalBroadcastHelper.getInstance(screen).sendBroadcast(reminder);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+    }
+
+    /** onCreate sets the buttons' handlers after its date pattern, so they are made here as it makes them. */
+    @Test
+    public void tvAndFavoritesButtonsOpenTheChannelListOnceWithTheirExtra() throws Exception {
+        for (String[] button : new String[][]{{"$2", "no"}, {"$22", "yes"}}) {
+            ((View.OnClickListener) Class.forName(CategoriesActivity.class.getName() + button[0]).getDeclaredConstructor(CategoriesActivity.class)
+                    .newInstance(screen)).onClick(null);
+            Intent started = shadowOf(screen).getNextStartedActivity();
+            assertEquals(button[1], started.getStringExtra("forFavorNot"));
+            assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, started.getFlags());
+            assertNull(nextStarted());
+        }
     }
 
     @Test
