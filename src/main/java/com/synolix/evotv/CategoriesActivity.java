@@ -37,8 +37,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.p0_2;
-
 import apkukrebrands.xciptv.premier.tottenham.R;
 
 import com.synolix.evotv.encryption.Encrypt;
@@ -190,7 +188,9 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                             String time = intent2.getStringExtra("time");
                             View inflate = LayoutInflater.from(CategoriesActivity.this.context).inflate(R.layout.xciptv_dialog_program_reminder_popup, null);
                             AlertDialog create = new AlertDialog.Builder(CategoriesActivity.this.context).create();
-                            TextView textView = (TextView) p0_2.d(create.getWindow(), new ColorDrawable(Color.parseColor("#99000000")), create, inflate, R.id.txt_title);
+                            create.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#99000000")));
+                            create.setView(inflate);
+                            TextView textView = inflate.findViewById(R.id.txt_title);
                             TextView textView2 = (TextView) inflate.findViewById(R.id.txt_desc);
                             TextView textView3 = (TextView) inflate.findViewById(R.id.txt_time);
                             textView.setText(title);
@@ -237,7 +237,9 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
     public static void SettingsAlert(CategoriesActivity activity, String str) {
         View inflate = LayoutInflater.from(activity.context).inflate(R.layout.xcip_dialog_single_btn, null);
         AlertDialog create = new AlertDialog.Builder(activity.context).create();
-        ((TextView) p0_2.d(create.getWindow(), new ColorDrawable(Color.parseColor(StringDecoder.decode("ScKit-ec10c24c52eae4ca9f3e0db2fb752d30", "ScKit-2f65be4c7a26d701"))), create, inflate, R.id.txt_title_xd)).setText(str);
+        create.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor(StringDecoder.decode("ScKit-ec10c24c52eae4ca9f3e0db2fb752d30", "ScKit-2f65be4c7a26d701"))));
+        create.setView(inflate);
+        ((TextView) inflate.findViewById(R.id.txt_title_xd)).setText(str);
         Button button = (Button) inflate.findViewById(R.id.button_yes);
         button.setText(activity.context.getString(R.string.xc_ok));
         button.setOnClickListener(new listeners.OK_L(create));
@@ -672,7 +674,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                 // The expiry label is visible only when this preference equals fullAccessValue.
                 // Otherwise it is hidden for the rest of this call.
                 if (this.prefs.getString(StringDecoder.decode("ScKit-c8266d4bfc87edecdc287faf0d39b8e4", "ScKit-f78f7a91e24f4316"), null).equals(fullAccessValue)) {
-                    this.expireText.setText(android.support.v4.media.c_2.e(StringDecoder.decode("ScKit-cbbbb6ed2606f88024795a2260b3aa54", "ScKit-f78f7a91e24f4316")).append(this.expireDate).toString());
+                    this.expireText.setText(new StringBuilder(StringDecoder.decode("ScKit-cbbbb6ed2606f88024795a2260b3aa54", "ScKit-f78f7a91e24f4316")).append(this.expireDate).toString());
                 } else {
                     this.expireText.setVisibility(View.GONE);
                 }
@@ -762,7 +764,9 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
     public final void onBackPressed() {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.xciptv_dialog, null);
         AlertDialog create = new AlertDialog.Builder(this.context).create();
-        ((TextView) p0_2.d(create.getWindow(), new ColorDrawable(Color.parseColor(StringDecoder.decode("ScKit-164452f2672b55eccbd19cd281700728", "ScKit-3ccb273542dae1f4"))), create, inflate, R.id.txt_title_xd)).setText(R.string.are_you_sure_you_want_to_exit);
+        create.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor(StringDecoder.decode("ScKit-164452f2672b55eccbd19cd281700728", "ScKit-3ccb273542dae1f4"))));
+        create.setView(inflate);
+        ((TextView) inflate.findViewById(R.id.txt_title_xd)).setText(R.string.are_you_sure_you_want_to_exit);
         Button button = (Button) inflate.findViewById(R.id.button_yes);
         button.setText(this.context.getString(R.string.xc_yes));
         button.setOnClickListener(new listeners.Exit_L(this, create));
@@ -1502,7 +1506,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                 // inactive status shows the no-notification text.
                 if (CategoriesActivity.this.prefs.contains("msg_status")) {
                     if (CategoriesActivity.this.prefs.getString("msg_status", null).equals("ACTIVE")) {
-                        CategoriesActivity.SettingsAlert(CategoriesActivity.this, android.support.v4.media.c_2.e("Message!\n").append(CategoriesActivity.this.prefs.getString("msg_txt", null)).toString());
+                        CategoriesActivity.SettingsAlert(CategoriesActivity.this, new StringBuilder("Message!\n").append(CategoriesActivity.this.prefs.getString("msg_txt", null)).toString());
                     } else
                         CategoriesActivity.SettingsAlert(CategoriesActivity.this, CategoriesActivity.this.getString(R.string.no_notification));
                 } else
@@ -2012,7 +2016,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                 // Field 11 is Calendar.HOUR_OF_DAY, so the days are added as hours. "30" adds 720
                 // hours. A negative count gives a date in the past.
                 instance.add(11, parseInt * 24);
-                expireText.setText(android.support.v4.media.c_2.e("Expire: ").append(simpleDateFormat.format(instance.getTime())).toString());
+                expireText.setText(new StringBuilder("Expire: ").append(simpleDateFormat.format(instance.getTime())).toString());
             }
         }
     }
@@ -2121,9 +2125,9 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             // This builds the same host/live/user/pass/stream_id.format URL as the auto-play path,
             // or uses the reminder's direct source when one is stored.
             if (((PrefsManager) PrefsHolder.instance()).getString("ORT_program_reminder_Direct_source", "").equals("")) {
-                StringBuilder builder = android.support.v4.media.c_2.e(Encrypt.decrypt(account.url) + "/live/" + user + "/" + pass + "/");
-                androidx.appcompat.widget.d_2.d((PrefsManager) PrefsHolder.instance(), "ORT_program_reminder_Stream_id", "", builder, ".");
-                intent2.putExtra("streamurl", androidx.recyclerview.widget.b_2.d(prefs, "streamFormat", null, builder));
+                StringBuilder builder = new StringBuilder(Encrypt.decrypt(account.url) + "/live/" + user + "/" + pass + "/");
+                builder.append(((PrefsManager) PrefsHolder.instance()).getString("ORT_program_reminder_Stream_id", "")).append(".");
+                intent2.putExtra("streamurl", builder.append(prefs.getString("streamFormat", null)).toString());
             } else {
                 intent2.putExtra("streamurl", ((PrefsManager) PrefsHolder.instance()).getString("ORT_program_reminder_Direct_source", ""));
             }

@@ -31,8 +31,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.p0_2;
-
 import apkukrebrands.xciptv.premier.tottenham.R;
 
 import com.synolix.evotv.encryption.Encrypt;
@@ -240,7 +238,9 @@ public class LoginActivity extends Activity implements LoginCallback {
         View layout = LayoutInflater.from(mContext).inflate(R.layout.xcip_dialog_single_btn, null);
 
         AlertDialog dialog_exit = new AlertDialog.Builder(mContext).create();
-        TextView txt_title = (TextView) p0_2.d(dialog_exit.getWindow(), new ColorDrawable(Color.parseColor( StringDecoder.decode("ScKit-530b1675aa81a8138eb8e52b402d413e","ScKit-71fc583cc45c59b2"))), dialog_exit, layout, R.id.txt_title_xd);
+        dialog_exit.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor( StringDecoder.decode("ScKit-530b1675aa81a8138eb8e52b402d413e","ScKit-71fc583cc45c59b2"))));
+        dialog_exit.setView(layout);
+        TextView txt_title = layout.findViewById(R.id.txt_title_xd);
         txt_title.setText(msg);
         Button yes = (Button) layout.findViewById(R.id.button_yes);
         yes.setText( StringDecoder.decode("ScKit-41520729e1cc2d880aeef5c4fc8bcf2d","ScKit-71fc583cc45c59b2"));
@@ -403,7 +403,7 @@ public class LoginActivity extends Activity implements LoginCallback {
         usernameEditText.setText("");
         passwordEditText.setText("");
         ((PrefsManager) PrefsHolder.instance()).putString( StringDecoder.decode("ScKit-cf32624ba30ba60c2553f6e9801ec203","ScKit-766dcb538d4a9a01"), whichPanel);
-        android.support.v4.media.b_2.h(prefs, StringDecoder.decode("ScKit-f3cd0ebdd52932307085dc7578e4e2ef","ScKit-766dcb538d4a9a01"), whichPanel);
+        prefs.edit().putString(StringDecoder.decode("ScKit-f3cd0ebdd52932307085dc7578e4e2ef","ScKit-766dcb538d4a9a01"), whichPanel).apply();
     }
 
     /**
@@ -423,7 +423,9 @@ public class LoginActivity extends Activity implements LoginCallback {
         View layout = LayoutInflater.from(activityContext).inflate(R.layout.xciptv_dialog_select_panel_branded, null);
 
         AlertDialog dialog_exit = new AlertDialog.Builder(activityContext).create();
-        Button panel1BtnText = (Button) p0_2.d(dialog_exit.getWindow(), new ColorDrawable(Color.parseColor( StringDecoder.decode("ScKit-ac7fb1dcbe60b4f012d1d59800d76eba","ScKit-766dcb538d4a9a01"))), dialog_exit, layout, R.id.btn_panel1);
+        dialog_exit.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor( StringDecoder.decode("ScKit-ac7fb1dcbe60b4f012d1d59800d76eba","ScKit-766dcb538d4a9a01"))));
+        dialog_exit.setView(layout);
+        Button panel1BtnText = layout.findViewById(R.id.btn_panel1);
         Button panel2BtnText = layout.findViewById(R.id.btn_panel2);
         Button panel3BtnText = layout.findViewById(R.id.btn_panel3);
         Button panel4BtnText = layout.findViewById(R.id.btn_panel4);
