@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import data.CacheStore;
-import preferences.PrefsManager;
 import storage.PrefsHolder;
 
 /** Channel lists of the current profile from the content cache, as maps keyed by column. */
@@ -30,7 +29,7 @@ public final class ChannelQuery {
         StringBuilder where = new StringBuilder("list_name = ? AND profile_id = ?");
         ArrayList<String> args = new ArrayList<>();
         args.add(listName);
-        args.add(((PrefsManager) PrefsHolder.instance()).getString("ORT_PROFILE_ID", ""));
+        args.add(PrefsHolder.instance().getString("ORT_PROFILE_ID", ""));
         if (!categoryId.equals("0")) {
             where.append(" AND category_id = ?");
             args.add(categoryId);

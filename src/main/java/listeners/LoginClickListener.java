@@ -11,7 +11,6 @@ import com.synolix.evotv.encryption.Encrypt;
 import com.synolix.evotv.util.Methods;
 
 import obfuscation.strings.runtime.codec.text.core.StringDecoder;
-import preferences.PrefsManager;
 import storage.PrefsHolder;
 
 /**
@@ -46,7 +45,7 @@ public final class LoginClickListener implements View.OnClickListener {
             activity.activationMode = "a";
             activity.new ActivationTask().execute();
         } else {
-            activity.applyLoginType(((PrefsManager) PrefsHolder.instance()).getString(StringDecoder.decode("ScKit-a175d06d756ef96268b725e001630e67", "ScKit-0eb586b340d180b5"),
+            activity.applyLoginType(PrefsHolder.instance().getString(StringDecoder.decode("ScKit-a175d06d756ef96268b725e001630e67", "ScKit-0eb586b340d180b5"),
                     StringDecoder.decode("ScKit-d586947e338999ea507780e942eac80c", "ScKit-0eb586b340d180b5")));
         }
     }

@@ -69,7 +69,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import obfuscation.strings.runtime.codec.text.core.StringDecoder;
-import preferences.PrefsManager;
 import storage.PrefsHolder;
 
 public class CategoriesActivity extends Activity implements db.LoginCallback, app.auth.AuthCallback {
@@ -268,7 +267,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         SharedPreferences sharedPreferences = context.getSharedPreferences(Config.BUNDLE_ID, 0);
         String key = StringDecoder.decode("ScKit-3f51f6e40ed7f5b53d53500c6041c879", "ScKit-a25243609ade1f72");
         if (sharedPreferences.contains(key)) {
-            ((PrefsManager) PrefsHolder.instance()).putString(StringDecoder.decode("ScKit-cf1bfc5ecd168e0cde3c2fb004938fda", "ScKit-a25243609ade1f72"), sharedPreferences.getString(key, null));
+            PrefsHolder.instance().putString(StringDecoder.decode("ScKit-cf1bfc5ecd168e0cde3c2fb004938fda", "ScKit-a25243609ade1f72"), sharedPreferences.getString(key, null));
         }
     }
 
@@ -301,7 +300,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
      * of more than 12 hours.
      */
     public final void DayRem() {
-        if (((PrefsManager) PrefsHolder.instance()).getInt(StringDecoder.decode("ScKit-49aa576c66dc3749051764e7259b8172b1681fd8633167d4ca015b96d776d4e4", "ScKit-a25243609ade1f72")) == 0) {
+        if (PrefsHolder.instance().getInt(StringDecoder.decode("ScKit-49aa576c66dc3749051764e7259b8172b1681fd8633167d4ca015b96d776d4e4", "ScKit-a25243609ade1f72")) == 0) {
             String dayKey = StringDecoder.decode("ScKit-02f6a02882b4fb3ae35a08d1ba23c355", "ScKit-a25243609ade1f72");
             boolean contains = this.prefs.contains(dayKey);
             String changedMessage = StringDecoder.decode("ScKit-b76c0bf4f86ca4c58d4f81ae884954b42cb40f26e8fa455c7c28f16c5e4ee310446184b746254a680d7da53a32df61ab", "ScKit-a25243609ade1f72");
@@ -347,7 +346,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
     public final void setupCategoryButtons() {
         String modeKey = StringDecoder.decode("ScKit-cf1bfc5ecd168e0cde3c2fb004938fda", "ScKit-a25243609ade1f72");
         String modeDefault = StringDecoder.decode("ScKit-4481246801ead449a79c0a624a8c3eff", "ScKit-88ec6a2770970f55");
-        String mode = ((PrefsManager) PrefsHolder.instance()).getString(modeKey, modeDefault);
+        String mode = PrefsHolder.instance().getString(modeKey, modeDefault);
         String modeFirst = StringDecoder.decode("ScKit-89076a7e108d3131e87ad5523b94506e", "ScKit-88ec6a2770970f55");
         // The two account modes set a baseline. The first mode shows TV, movies and series. The
         // second hides those and shows only the all-streams tile. Any other mode leaves the
@@ -364,7 +363,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             this.favoritesButton.setVisibility(View.VISIBLE);
             this.allStreamsButton.setVisibility(View.GONE);
             this.footerLogo.setVisibility(View.GONE);
-        } else if (((PrefsManager) PrefsHolder.instance()).getString(modeKey, modeDefault).equals(StringDecoder.decode("ScKit-fa19301c73c68cfd8aff1606f9231831", "ScKit-88ec6a2770970f55"))) {
+        } else if (PrefsHolder.instance().getString(modeKey, modeDefault).equals(StringDecoder.decode("ScKit-fa19301c73c68cfd8aff1606f9231831", "ScKit-88ec6a2770970f55"))) {
             this.tvButton.setVisibility(View.GONE);
             this.epgButton.setVisibility(View.GONE);
             this.moviesButton.setVisibility(View.GONE);
@@ -388,12 +387,12 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             String string = this.prefs.getString(statusKey, null);
             String statusValue = StringDecoder.decode("ScKit-8a73ccf5fe7d6d186d35695c5efe6b5e", "ScKit-88ec6a2770970f55");
             if (string.equals(statusValue)) {
-                ((PrefsManager) PrefsHolder.instance()).putString(statusTarget, statusValue);
+                PrefsHolder.instance().putString(statusTarget, statusValue);
             } else {
-                ((PrefsManager) PrefsHolder.instance()).putString(statusTarget, StringDecoder.decode("ScKit-7e91a73b30409476058dabd6a1f15d0c", "ScKit-a2b92f5b4a96119d"));
+                PrefsHolder.instance().putString(statusTarget, StringDecoder.decode("ScKit-7e91a73b30409476058dabd6a1f15d0c", "ScKit-a2b92f5b4a96119d"));
             }
         } else {
-            ((PrefsManager) PrefsHolder.instance()).putString(statusTarget, this.prefs.getString(StringDecoder.decode("ScKit-6f71589893e5e5fb4fbd82c304d928ca", "ScKit-a2b92f5b4a96119d"), null));
+            PrefsHolder.instance().putString(statusTarget, this.prefs.getString(StringDecoder.decode("ScKit-6f71589893e5e5fb4fbd82c304d928ca", "ScKit-a2b92f5b4a96119d"), null));
         }
         String readOnlyKey = StringDecoder.decode("ScKit-74600e7155a6c77cf592f511527e7f76", "ScKit-a2b92f5b4a96119d");
         if (this.prefs.contains(readOnlyKey)) {
@@ -659,7 +658,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             }
             // The expiry line is built only in the default account mode. A sentinel or empty
             // expiry keeps the fixed fallback text.
-            if (((PrefsManager) PrefsHolder.instance()).getString(modeKey, modeDefault).equals(modeDefault)) {
+            if (PrefsHolder.instance().getString(modeKey, modeDefault).equals(modeDefault)) {
                 String expiryKey = StringDecoder.decode("ScKit-bf7af8f932d2d4233f4fa91ea7eac21d", "ScKit-c43a313ad59efdf3");
                 if (!(this.expireDate = this.prefs.getString(expiryKey, null)).equals(StringDecoder.decode("ScKit-4caa3484688ef3899607aca95b178ab3", "ScKit-c43a313ad59efdf3")) && !this.expireDate.isEmpty() && !this.expireDate.equals("")) {
                     // The stored expiry is in seconds since the epoch, so it is multiplied by 1000
@@ -682,7 +681,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         }
         // In the first account mode the label is shown right away, and DaysLeftTask fills in its
         // text later from the server.
-        if (((PrefsManager) PrefsHolder.instance()).getString(modeKey, modeDefault).equals(modeFirst)) {
+        if (PrefsHolder.instance().getString(modeKey, modeDefault).equals(modeFirst)) {
             this.expireText.setVisibility(View.VISIBLE);
             new DaysLeftTask().execute();
         }
@@ -710,16 +709,16 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         // The source type is copied from the app preferences first, so the dispatch below reads
         // the latest value.
         if (contains) {
-            ((PrefsManager) PrefsHolder.instance()).putString(typeKey, this.prefs.getString(sourceKey, null));
+            PrefsHolder.instance().putString(typeKey, this.prefs.getString(sourceKey, null));
         }
-        if (((PrefsManager) PrefsHolder.instance()).getInt(StringDecoder.decode("ScKit-6182566da4200a6feaf0ff77c7b127b73ae34c9d8988dc133a2e9d852c48cf7b", "ScKit-e0f9f175bf22a106")) == 0) {
+        if (PrefsHolder.instance().getInt(StringDecoder.decode("ScKit-6182566da4200a6feaf0ff77c7b127b73ae34c9d8988dc133a2e9d852c48cf7b", "ScKit-e0f9f175bf22a106")) == 0) {
             String typeDefault = StringDecoder.decode("ScKit-d28374bf53c9bfc27fec63eddd733c64", "ScKit-e0f9f175bf22a106");
-            if (((PrefsManager) PrefsHolder.instance()).getString(typeKey, typeDefault).equals(typeDefault)) {
+            if (PrefsHolder.instance().getString(typeKey, typeDefault).equals(typeDefault)) {
                 Methods.showNotice(this.context, StringDecoder.decode("ScKit-712b501b08603518fd9b66c8dfb43f67", "ScKit-e0f9f175bf22a106"));
                 startActivity(new Intent(this, XCUpdateContents.class));
-            } else if (((PrefsManager) PrefsHolder.instance()).getString(typeKey, typeDefault).equals(StringDecoder.decode("ScKit-55acfd81cc5f718a0bcf07ff15c58530", "ScKit-e0f9f175bf22a106"))) {
+            } else if (PrefsHolder.instance().getString(typeKey, typeDefault).equals(StringDecoder.decode("ScKit-55acfd81cc5f718a0bcf07ff15c58530", "ScKit-e0f9f175bf22a106"))) {
                 startActivity(new Intent(this, EZServerUpdateContents.class));
-            } else if (((PrefsManager) PrefsHolder.instance()).getString(typeKey, typeDefault).equals(StringDecoder.decode("ScKit-24e9183ce81bab3ccf6051b3e2f39d68", "ScKit-e0f9f175bf22a106"))) {
+            } else if (PrefsHolder.instance().getString(typeKey, typeDefault).equals(StringDecoder.decode("ScKit-24e9183ce81bab3ccf6051b3e2f39d68", "ScKit-e0f9f175bf22a106"))) {
                 startActivity(new Intent(this, M3UUpdateContents.class));
             }
         } else {
@@ -799,7 +798,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         getBaseContext().getResources().updateConfiguration(configuration, displayMetrics);
         String themeKey = StringDecoder.decode("ScKit-26e665903b0b281ec9b29ead5b4fa7da", "ScKit-3ccb273542dae1f4");
         String themeDefault = StringDecoder.decode("ScKit-cb481b5b83db0495fc8e8fb6027d17b7", "ScKit-3ccb273542dae1f4");
-        boolean isDefaultTheme = ((PrefsManager) PrefsHolder.instance()).getString(themeKey, themeDefault).equals(themeDefault);
+        boolean isDefaultTheme = PrefsHolder.instance().getString(themeKey, themeDefault).equals(themeDefault);
         String theme3 = StringDecoder.decode("ScKit-132b1b2b8761cd66c5f9b4c4fdc6a26a", "ScKit-ddc875df656c2d51");
         String theme2 = StringDecoder.decode("ScKit-29ddf9db4fd7ceb2c8ea4c2640c1dc44", "ScKit-ddc875df656c2d51");
         // The theme chosen here decides which layout is inflated. Every findViewById below relies
@@ -808,11 +807,11 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         // unknown theme value falls back to the default layout.
         if (isDefaultTheme) {
             setContentView(R.layout.activity_categories);
-        } else if (((PrefsManager) PrefsHolder.instance()).getString(themeKey, themeDefault).equals(StringDecoder.decode("ScKit-62a45a46830ac8f9037298bdf0eca268", "ScKit-ddc875df656c2d51"))) {
+        } else if (PrefsHolder.instance().getString(themeKey, themeDefault).equals(StringDecoder.decode("ScKit-62a45a46830ac8f9037298bdf0eca268", "ScKit-ddc875df656c2d51"))) {
             setContentView(R.layout.activity_categories_theme_1);
-        } else if (((PrefsManager) PrefsHolder.instance()).getString(themeKey, themeDefault).equals(theme2)) {
+        } else if (PrefsHolder.instance().getString(themeKey, themeDefault).equals(theme2)) {
             setContentView(R.layout.activity_categories_theme_2);
-        } else if (((PrefsManager) PrefsHolder.instance()).getString(themeKey, themeDefault).equals(theme3)) {
+        } else if (PrefsHolder.instance().getString(themeKey, themeDefault).equals(theme3)) {
             setContentView(R.layout.activity_categories_theme_3);
         } else {
             setContentView(R.layout.activity_categories);
@@ -844,7 +843,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         boolean hasSavedAccount = this.prefs.contains(savedAccountKey);
         String accountKey = StringDecoder.decode("ScKit-e8782ffc5dc41ef305a9637198204a71", "ScKit-4f918bb8a24a265f");
         if (hasSavedAccount) {
-            ((PrefsManager) PrefsHolder.instance()).putString(accountKey, this.prefs.getString(savedAccountKey, null));
+            PrefsHolder.instance().putString(accountKey, this.prefs.getString(savedAccountKey, null));
         }
         this.cacheStore = new data.CacheStore(this.context);
         new data.SyncHelper(this.context);
@@ -891,7 +890,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             String string2 = this.prefs.getString(filterKey, null);
             String filterValue = StringDecoder.decode("ScKit-972b2268b455968e577c63cdb4fc4a87", "ScKit-ca7a18eb961860f8");
             if (string2.equals(filterValue)) {
-                ((PrefsManager) PrefsHolder.instance()).putString(StringDecoder.decode("ScKit-a80d16ed345d01dbd8f57e045224e5ef", "ScKit-d4533f7faf3a026d"), filterValue);
+                PrefsHolder.instance().putString(StringDecoder.decode("ScKit-a80d16ed345d01dbd8f57e045224e5ef", "ScKit-d4533f7faf3a026d"), filterValue);
             }
         }
         String sportKey = StringDecoder.decode("ScKit-2a3afb714b89f2edb121f089891953ff", "ScKit-d4533f7faf3a026d");
@@ -924,17 +923,17 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         }
         String sourceKey = StringDecoder.decode("ScKit-41943bbeae80966ee2c3f1cf674e2e18", "ScKit-0a1ca54be279bd95");
         String sourceDefault = StringDecoder.decode("ScKit-de40401ca3d0bcd7bad24aa63acbd5b7", "ScKit-0a1ca54be279bd95");
-        String source = ((PrefsManager) PrefsHolder.instance()).getString(sourceKey, sourceDefault);
+        String source = PrefsHolder.instance().getString(sourceKey, sourceDefault);
         String sourceNone = StringDecoder.decode("ScKit-1ba94b01d9af9a5bdaf3f3e27e2c904a", "ScKit-bf4de5025ad6bbc9");
         // An account is loaded only when a source is set. This is also the only place this.account
         // is set, and both PlaybackTask and DaysLeftTask decrypt its fields, so they need a
         // configured source.
         if (!source.equals(sourceNone)) {
-            this.account = this.accountDatabase.getAccount(((PrefsManager) PrefsHolder.instance()).getString(accountKey, StringDecoder.decode("ScKit-ffd0f115fa469c4efd08be4acfab9195", "ScKit-bf4de5025ad6bbc9")));
-            ((PrefsManager) PrefsHolder.instance()).putString(StringDecoder.decode("ScKit-dcb60017053aab013276022a306276ac", "ScKit-bf4de5025ad6bbc9"), this.account.title);
-            ((PrefsManager) PrefsHolder.instance()).putString(StringDecoder.decode("ScKit-a207f72c5b3fd0d9e5389e911e56dbf2cc2e0b57674712c9fbb8db186eb2a664", "ScKit-292ba31f07e35049"), this.account.url);
-            ((PrefsManager) PrefsHolder.instance()).putString(StringDecoder.decode("ScKit-9ce27a8b859b34a638814ad5e4847b76f93c3f208a00b6c832fcb7ced4368289", "ScKit-292ba31f07e35049"), this.account.username);
-            ((PrefsManager) PrefsHolder.instance()).putString(StringDecoder.decode("ScKte-e19y574s0346582dq8838pi96799cq3356372qt11u2129ge8739t2la14i0q90d", "ScKit-292ba31f07e35049"), this.account.password);
+            this.account = this.accountDatabase.getAccount(PrefsHolder.instance().getString(accountKey, StringDecoder.decode("ScKit-ffd0f115fa469c4efd08be4acfab9195", "ScKit-bf4de5025ad6bbc9")));
+            PrefsHolder.instance().putString(StringDecoder.decode("ScKit-dcb60017053aab013276022a306276ac", "ScKit-bf4de5025ad6bbc9"), this.account.title);
+            PrefsHolder.instance().putString(StringDecoder.decode("ScKit-a207f72c5b3fd0d9e5389e911e56dbf2cc2e0b57674712c9fbb8db186eb2a664", "ScKit-292ba31f07e35049"), this.account.url);
+            PrefsHolder.instance().putString(StringDecoder.decode("ScKit-9ce27a8b859b34a638814ad5e4847b76f93c3f208a00b6c832fcb7ced4368289", "ScKit-292ba31f07e35049"), this.account.username);
+            PrefsHolder.instance().putString(StringDecoder.decode("ScKte-e19y574s0346582dq8838pi96799cq3356372qt11u2129ge8739t2la14i0q90d", "ScKit-292ba31f07e35049"), this.account.password);
             String decryptedUrl = Encrypt.decrypt(this.account.url);
             SharedPreferences.Editor edit2 = this.prefs.edit();
             this.editor = edit2;
@@ -1005,7 +1004,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         // here rather than the tile size. The 1.15 focus factors are truncated by the int cast, so
         // the focused sizes come out at about 310 and 517 and can fall one pixel short of the
         // exact product.
-        if (((PrefsManager) PrefsHolder.instance()).getString(themeKey, themeDefault).equals(theme2)) {
+        if (PrefsHolder.instance().getString(themeKey, themeDefault).equals(theme2)) {
             this.mediumButtonSize = screenHeight / 4;
             this.mediumButtonFocusSize = (int) (((double) (screenHeight / 4)) * 1.15d);
             this.largeButtonSize = (int) (((double) screenHeight) / 2.4d);
@@ -1014,7 +1013,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             this.iconFocusSize = (int) (((double) (screenHeight / 4)) * 0.5d);
             this.epgButtonSize = this.iconSize;
             this.epgButtonFocusSize = this.iconFocusSize;
-        } else if (((PrefsManager) PrefsHolder.instance()).getString(themeKey, themeDefault).equals(theme3)) {
+        } else if (PrefsHolder.instance().getString(themeKey, themeDefault).equals(theme3)) {
             this.largeButtonSize = (int) (((double) screenHeight) / 2.5d);
             this.largeButtonFocusSize = (int) ((((double) screenHeight) / 2.5d) * 1.15d);
             this.mediumButtonSize = screenHeight / 4;
@@ -1126,8 +1125,8 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             @Override
             public void onClick(View view) {
                 if (Methods.hasWritePermission(CategoriesActivity.this.context)) {
-                    ((PrefsManager) PrefsHolder.instance()).putString("ORT_WHICH_CAT", "TV");
-                    ((PrefsManager) PrefsHolder.instance()).putInt("ORT_SELECTED_POS", 0);
+                    PrefsHolder.instance().putString("ORT_WHICH_CAT", "TV");
+                    PrefsHolder.instance().putInt("ORT_SELECTED_POS", 0);
                     Intent intent = new Intent(CategoriesActivity.this, ChannelListActivity.class);
                     intent.putExtra("forFavorNot", "no");
                     intent.addFlags(67108864);
@@ -1159,7 +1158,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             @Override
             public void onClick(View view) {
                 if (Methods.hasWritePermission(CategoriesActivity.this.context)) {
-                    ((PrefsManager) PrefsHolder.instance()).putString("ORT_WHICH_CAT", "TV");
+                    PrefsHolder.instance().putString("ORT_WHICH_CAT", "TV");
                     Intent intent = new Intent(CategoriesActivity.this, EPGActivityXMLTV.class);
                     intent.addFlags(67108864);
                     CategoriesActivity.this.startActivity(intent);
@@ -1191,8 +1190,8 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             {
                 if (Methods.hasWritePermission(CategoriesActivity.this.context))
                 {
-                    ((PrefsManager) PrefsHolder.instance()).putString("ORT_WHICH_CAT", "VOD");
-                    ((PrefsManager) PrefsHolder.instance()).putInt("ORT_SELECTED_POS", 0);
+                    PrefsHolder.instance().putString("ORT_WHICH_CAT", "VOD");
+                    PrefsHolder.instance().putInt("ORT_SELECTED_POS", 0);
                     Intent intent = new Intent(CategoriesActivity.this, ChannelListActivity.class);
                     intent.putExtra("forFavorNot", "no");
                     intent.addFlags(67108864);
@@ -1232,8 +1231,8 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             {
                 if (Methods.hasWritePermission(CategoriesActivity.this.context))
                 {
-                    ((PrefsManager) PrefsHolder.instance()).putString("ORT_WHICH_CAT", "SERIES");
-                    ((PrefsManager) PrefsHolder.instance()).putInt("ORT_SELECTED_POS", 0);
+                    PrefsHolder.instance().putString("ORT_WHICH_CAT", "SERIES");
+                    PrefsHolder.instance().putInt("ORT_SELECTED_POS", 0);
                     Intent intent = new Intent(CategoriesActivity.this, ChannelListActivity.class);
                     intent.putExtra("forFavorNot", "no");
                     intent.addFlags(67108864);
@@ -1273,7 +1272,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             {
                 if (Methods.hasWritePermission(CategoriesActivity.this.context))
                 {
-                    ((PrefsManager) PrefsHolder.instance()).putString("ORT_WHICH_CAT", "CATCHUP");
+                    PrefsHolder.instance().putString("ORT_WHICH_CAT", "CATCHUP");
                     Intent intent = new Intent(CategoriesActivity.this, ChannelListActivity.class);
                     intent.putExtra("forFavorNot", "no");
                     intent.addFlags(67108864);
@@ -1313,7 +1312,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             {
                 if (Methods.hasWritePermission(CategoriesActivity.this.context))
                 {
-                    ((PrefsManager) PrefsHolder.instance()).putString("ORT_WHICH_CAT", "TV");
+                    PrefsHolder.instance().putString("ORT_WHICH_CAT", "TV");
                     Intent intent = new Intent(CategoriesActivity.this, ChannelListActivity.class);
                     intent.putExtra("forFavorNot", "no");
                     intent.addFlags(67108864);
@@ -1353,7 +1352,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             {
                 if (Methods.hasWritePermission(CategoriesActivity.this.context))
                 {
-                    ((PrefsManager) PrefsHolder.instance()).putString("ORT_WHICH_CAT", "RADIO");
+                    PrefsHolder.instance().putString("ORT_WHICH_CAT", "RADIO");
                     Intent intent = new Intent(CategoriesActivity.this, ChannelListActivity.class);
                     intent.putExtra("forFavorNot", "no");
                     intent.addFlags(67108864);
@@ -1667,15 +1666,15 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             this.editor.putString(profileKey, hiddenValue);
             this.editor.apply();
             this.editor.commit();
-            ((PrefsManager) PrefsHolder.instance()).putString(profileTarget, profileValue);
+            PrefsHolder.instance().putString(profileTarget, profileValue);
         } else if (this.prefs.getString(profileKey, null).equals(hiddenValue)) {
-            ((PrefsManager) PrefsHolder.instance()).putString(profileTarget, profileValue);
+            PrefsHolder.instance().putString(profileTarget, profileValue);
         } else
-            ((PrefsManager) PrefsHolder.instance()).putString(profileTarget, StringDecoder.decode("ScKit-c23e5a8bb008793593645198f1c78df1", "ScKit-9a6c5ee92a3fcd02"));
+            PrefsHolder.instance().putString(profileTarget, StringDecoder.decode("ScKit-c23e5a8bb008793593645198f1c78df1", "ScKit-9a6c5ee92a3fcd02"));
 
         String categoryKey = StringDecoder.decode("ScKit-76d8c76cfca7ef0652752f3f96671b925f572cadcbbd816424a9804bf3896e63", "ScKit-9a6c5ee92a3fcd02");
         if (this.prefs.contains(categoryKey)) {
-            ((PrefsManager) PrefsHolder.instance()).putString(StringDecoder.decode("ScKit-527228be3b49d3888cf9aeef144b4a33307af3734878c16a8cfff079cd3f5dcd", "ScKit-9a6c5ee92a3fcd02"), this.prefs.getString(categoryKey, null));
+            PrefsHolder.instance().putString(StringDecoder.decode("ScKit-527228be3b49d3888cf9aeef144b4a33307af3734878c16a8cfff079cd3f5dcd", "ScKit-9a6c5ee92a3fcd02"), this.prefs.getString(categoryKey, null));
         }
         // The VPN button is tinted active if a tunnel is already up when the screen opens.
         // onResume refreshes the tint in both directions.
@@ -1715,7 +1714,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         }
         String adKey = StringDecoder.decode("ScKit-8d3729efc3773a3b81e8e744e39e8679", "ScKit-32548c63a385f8dc");
         if (this.prefs.contains(adKey) && !this.prefs.getString(adKey, null).equals(hiddenValue)) {
-            if (((PrefsManager) PrefsHolder.instance()).getString(sourceKey, sourceDefault).equals(sourceNone)) {
+            if (PrefsHolder.instance().getString(sourceKey, sourceDefault).equals(sourceNone)) {
                 ads.AdManager.getInstance().load(this.context, sourceNone);
             } else {
                 String decryptedUser = Encrypt.decrypt(this.account.username);
@@ -1754,7 +1753,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         if (this.prefs.contains(firstKey)) {
             this.prefs.getString(firstKey, null).equals(StringDecoder.decode("ScKit-27de36bab3719cce1b9435c62158de8b", "ScKit-143966c427192ed5"));
         }
-        ((PrefsManager) PrefsHolder.instance()).putBoolean(StringDecoder.decode("ScKit-c5380f47c235d18725da053baf71608b61f59fe8e446a97052e2f6624bcdeddb", "ScKit-143966c427192ed5"), false);
+        PrefsHolder.instance().putBoolean(StringDecoder.decode("ScKit-c5380f47c235d18725da053baf71608b61f59fe8e446a97052e2f6624bcdeddb", "ScKit-143966c427192ed5"), false);
         // finishReceiver is registered once in onCreate, so it is unregistered exactly once here.
         // Unregistering a receiver that is not registered throws IllegalArgumentException.
         unregisterReceiver(this.finishReceiver);
@@ -1783,7 +1782,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
     public final void onPause() {
         super.onPause();
         checkResumeFlag();
-        ((PrefsManager) PrefsHolder.instance()).putBoolean(StringDecoder.decode("ScKit-c5380f47c235d18725da053baf71608b61f59fe8e446a97052e2f6624bcdeddb", "ScKit-143966c427192ed5"), false);
+        PrefsHolder.instance().putBoolean(StringDecoder.decode("ScKit-c5380f47c235d18725da053baf71608b61f59fe8e446a97052e2f6624bcdeddb", "ScKit-143966c427192ed5"), false);
     }
 
     /**
@@ -1801,7 +1800,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         if (hasFirst) {
             this.prefs.getString(firstKey, null).equals(enabledValue);
         }
-        ((PrefsManager) PrefsHolder.instance()).putBoolean(StringDecoder.decode("ScKit-c5380f47c235d18725da053baf71608b61f59fe8e446a97052e2f6624bcdeddb", "ScKit-143966c427192ed5"), true);
+        PrefsHolder.instance().putBoolean(StringDecoder.decode("ScKit-c5380f47c235d18725da053baf71608b61f59fe8e446a97052e2f6624bcdeddb", "ScKit-143966c427192ed5"), true);
         // From API 23 the buttons are set up only once the permission is granted. Otherwise a
         // request is raised with request code 2, once per screen. The permission dialog pauses
         // this activity, so onResume runs again when it closes, and setupCategoryButtons then
@@ -1842,7 +1841,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         }
         String languageKey = StringDecoder.decode("ScKit-4f8adac78babc4448239bebd025ab4b8", "ScKit-143966c427192ed5");
         if (this.prefs.contains(languageKey)) {
-            ((PrefsManager) PrefsHolder.instance()).putString(StringDecoder.decode("ScKit-c7e6ac14edd379b60b60f4f3ef2965c916276fccd586f287d7134c24c9439b00", "ScKit-185a6ea8954453c4"), this.prefs.getString(languageKey, null).toLowerCase());
+            PrefsHolder.instance().putString(StringDecoder.decode("ScKit-c7e6ac14edd379b60b60f4f3ef2965c916276fccd586f287d7134c24c9439b00", "ScKit-185a6ea8954453c4"), this.prefs.getString(languageKey, null).toLowerCase());
         }
         String lastUpdateKey = StringDecoder.decode("ScKit-2e0a7fb87653dd4c154798cda0f2c0c11d141474f0bd4fc134dc03c3d11959de", "ScKit-185a6ea8954453c4");
         if (this.prefs.contains(lastUpdateKey)) {
@@ -1850,7 +1849,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             String resumeKey = StringDecoder.decode("ScKit-1f85d3b948a6ccc481f41bf6a8e2cab07231e6414e7e1ec08ecce3186a6c2832", "ScKit-185a6ea8954453c4");
             String reminderDefault = StringDecoder.decode("ScKit-dbbd5cfdb5c24ed32f4dd6acbec1ba59", "ScKit-185a6ea8954453c4");
             String tag = StringDecoder.decode("ScKit-56d4a9deb874de01cc9533718e55168d", "ScKit-185a6ea8954453c4");
-            if (((PrefsManager) PrefsHolder.instance()).getString(StringDecoder.decode("ScKit-a178aba0125d1af8d59e4cdc02f4c353f4bba20308d204ad11e9e316c8bff810", "ScKit-185a6ea8954453c4"), StringDecoder.decode("ScKit-f796168c1006ddf235a9d53b857c03bd", "ScKit-185a6ea8954453c4")).equals(enabledValue)) {
+            if (PrefsHolder.instance().getString(StringDecoder.decode("ScKit-a178aba0125d1af8d59e4cdc02f4c353f4bba20308d204ad11e9e316c8bff810", "ScKit-185a6ea8954453c4"), StringDecoder.decode("ScKit-f796168c1006ddf235a9d53b857c03bd", "ScKit-185a6ea8954453c4")).equals(enabledValue)) {
                 UpdateAlert();
             } else {
                 try {
@@ -1870,7 +1869,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                         return;
                     }
                     String reminderKey = StringDecoder.decode("ScKit-6412ef10f988c1533d1f193d8aff09ef", "ScKit-185a6ea8954453c4");
-                    if (((PrefsManager) PrefsHolder.instance()).getString(reminderKey, reminderDefault).equals(reminderDefault)) {
+                    if (PrefsHolder.instance().getString(reminderKey, reminderDefault).equals(reminderDefault)) {
                         DayRem();
                     }
                     Log.v(tag, StringDecoder.decode("ScKit-12a9c3213eed4e6bab7d307b17830e6f6215b66429344f39bbfc8c128aeb4b01dfe57d0549c8d0713680a6760fb5899b2db8072565fea827533efe4c388365c3b7bc9b392dcba1d5e28756c19459f8ad", "ScKit-185a6ea8954453c4") + String.valueOf(hours));
@@ -1890,14 +1889,14 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                         String string = this.prefs.getString(profileKey, null);
                         String currentProfileKey = StringDecoder.decode("ScKit-b023eb87be66ba759bf1d761928a5acb", "ScKit-6755659d4e5ac06c");
                         String currentProfileDefault = StringDecoder.decode("ScKit-50e724fca6a548291b1c97516c1a4013", "ScKit-6755659d4e5ac06c");
-                        if (string.equals(((PrefsManager) PrefsHolder.instance()).getString(currentProfileKey, currentProfileDefault)) && !autoPlayStarted && this.prefs.contains(lastChannelKey)) {
-                            ((PrefsManager) PrefsHolder.instance()).putBoolean(autoStartKey, true);
+                        if (string.equals(PrefsHolder.instance().getString(currentProfileKey, currentProfileDefault)) && !autoPlayStarted && this.prefs.contains(lastChannelKey)) {
+                            PrefsHolder.instance().putBoolean(autoStartKey, true);
                             autoPlayStarted = true;
                             this.autoPlayPending = true;
                             new PlaybackTask().execute();
                         }
                     } else if (!autoPlayStarted && this.prefs.contains(lastChannelKey)) {
-                        ((PrefsManager) PrefsHolder.instance()).putBoolean(autoStartKey, true);
+                        PrefsHolder.instance().putBoolean(autoStartKey, true);
                         autoPlayStarted = true;
                         this.autoPlayPending = true;
                         new PlaybackTask().execute();
@@ -1917,7 +1916,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
     public final void onStop() {
         super.onStop();
         checkResumeFlag();
-        ((PrefsManager) PrefsHolder.instance()).putBoolean(StringDecoder.decode("ScKit-6dfa4d176fe478db162fc43901b375d18ce997c7550670c22396644e160d9c54", "ScKit-6755659d4e5ac06c"), false);
+        PrefsHolder.instance().putBoolean(StringDecoder.decode("ScKit-6dfa4d176fe478db162fc43901b375d18ce997c7550670c22396644e160d9c54", "ScKit-6755659d4e5ac06c"), false);
     }
 
     /**
@@ -2033,8 +2032,8 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             // The last profile and channel name are copied into the shared store before
             // doInBackground starts, because the background loop compares against the stored copy.
             if (CategoriesActivity.this.autoPlayPending) {
-                ((PrefsManager) PrefsHolder.instance()).putString("ORT_LAST_PROFILE", prefs.getString("last_profile", null));
-                ((PrefsManager) PrefsHolder.instance()).putString("ORT_LAST_CHANNEL_NAME", prefs.getString("last_channel_name", null));
+                PrefsHolder.instance().putString("ORT_LAST_PROFILE", prefs.getString("last_profile", null));
+                PrefsHolder.instance().putString("ORT_LAST_CHANNEL_NAME", prefs.getString("last_channel_name", null));
             }
         }
 
@@ -2057,7 +2056,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             if (autoPlayPending) {
                 reminderChannels = channels.ChannelQuery.getChannels(context, false, "all", "default", "0");
             } else {
-                reminderChannels = channels.ChannelQuery.getChannels(context, false, "all", "default", ((PrefsManager) PrefsHolder.instance()).getString("ORT_program_reminder_Category_id", ""));
+                reminderChannels = channels.ChannelQuery.getChannels(context, false, "all", "default", PrefsHolder.instance().getString("ORT_program_reminder_Category_id", ""));
             }
             for (int i = 0; i < reminderChannels.size(); i++) {
                 try {
@@ -2065,33 +2064,33 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                         // Auto-play matches channel names case-insensitively, while the reminder
                         // branch below matches exactly. With duplicate names, every match rewrites
                         // the stored values, so the last match wins.
-                        if (reminderChannels.get(i).get("name").toLowerCase().equals(((PrefsManager) PrefsHolder.instance()).getString("ORT_LAST_CHANNEL_NAME", "").toLowerCase())) {
-                            ((PrefsManager) PrefsHolder.instance()).putString("ORT_LAST_CATEGORY_ID", reminderChannels.get(i).get("category_id"));
-                            ((PrefsManager) PrefsHolder.instance()).putString("ORT_LAST_CATEGORY_NAME", cacheStore.getCategoryName(((PrefsManager) PrefsHolder.instance()).getString("ORT_LAST_CATEGORY_ID", "")));
+                        if (reminderChannels.get(i).get("name").toLowerCase().equals(PrefsHolder.instance().getString("ORT_LAST_CHANNEL_NAME", "").toLowerCase())) {
+                            PrefsHolder.instance().putString("ORT_LAST_CATEGORY_ID", reminderChannels.get(i).get("category_id"));
+                            PrefsHolder.instance().putString("ORT_LAST_CATEGORY_NAME", cacheStore.getCategoryName(PrefsHolder.instance().getString("ORT_LAST_CATEGORY_ID", "")));
                             // The matched channel's category is queried again so the stored
                             // position is an index within that category's list, not within the
                             // full list.
-                            lastCategoryChannels = channels.ChannelQuery.getChannels(context, false, "all", "default", ((PrefsManager) PrefsHolder.instance()).getString("ORT_LAST_CATEGORY_ID", ""));
+                            lastCategoryChannels = channels.ChannelQuery.getChannels(context, false, "all", "default", PrefsHolder.instance().getString("ORT_LAST_CATEGORY_ID", ""));
                             channelArray = null;
                             channelArray = new JSONArray(lastCategoryChannels);
                             for (int i2 = 0; i2 < channelArray.length(); i2++) {
                                 JSONObject jSONObject = channelArray.getJSONObject(i2);
-                                if (jSONObject.getString("name").toLowerCase().equals(((PrefsManager) PrefsHolder.instance()).getString("ORT_LAST_CHANNEL_NAME", "").toLowerCase())) {
-                                    ((PrefsManager) PrefsHolder.instance()).putString("ORT_LAST_CHANNEL_POS", String.valueOf(i2));
-                                    ((PrefsManager) PrefsHolder.instance()).putString("ORT_LAST_STREAM_ID", reminderChannels.get(i).get("stream_id"));
+                                if (jSONObject.getString("name").toLowerCase().equals(PrefsHolder.instance().getString("ORT_LAST_CHANNEL_NAME", "").toLowerCase())) {
+                                    PrefsHolder.instance().putString("ORT_LAST_CHANNEL_POS", String.valueOf(i2));
+                                    PrefsHolder.instance().putString("ORT_LAST_STREAM_ID", reminderChannels.get(i).get("stream_id"));
                                     // An empty direct_source means the stream is served by the
                                     // account host, as url/live/user/pass/stream_id.format. Any
                                     // other value is used as the full URL unchanged.
                                     if (jSONObject.getString("direct_source").equals("")) {
-                                        ((PrefsManager) PrefsHolder.instance()).putString("ORT_LAST_STREAM_URL", Encrypt.decrypt(account.url) + "/live/" + user + "/" + pass + "/" + jSONObject.getString("stream_id") + "." + prefs.getString("streamFormat", null));
+                                        PrefsHolder.instance().putString("ORT_LAST_STREAM_URL", Encrypt.decrypt(account.url) + "/live/" + user + "/" + pass + "/" + jSONObject.getString("stream_id") + "." + prefs.getString("streamFormat", null));
                                     } else {
-                                        ((PrefsManager) PrefsHolder.instance()).putString("ORT_LAST_STREAM_URL", jSONObject.getString("direct_source"));
+                                        PrefsHolder.instance().putString("ORT_LAST_STREAM_URL", jSONObject.getString("direct_source"));
                                     }
                                 }
                             }
                         }
-                    } else if (reminderChannels.get(i).get("name").equals(((PrefsManager) PrefsHolder.instance()).getString("ORT_program_reminder_Channel_name", ""))) {
-                        ((PrefsManager) PrefsHolder.instance()).putInt("ORT_program_reminder_channel_pos", i);
+                    } else if (reminderChannels.get(i).get("name").equals(PrefsHolder.instance().getString("ORT_program_reminder_Channel_name", ""))) {
+                        PrefsHolder.instance().putInt("ORT_program_reminder_channel_pos", i);
                     }
                 } catch (JSONException unused2) {
                 }
@@ -2105,7 +2104,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             // The auto-play path clears its flag before opening the list, so a later run of this
             // task takes the reminder path unless onResume sets the flag again.
             if (autoPlayPending) {
-                ((PrefsManager) PrefsHolder.instance()).putString("ORT_WHICH_CAT", "TV");
+                PrefsHolder.instance().putString("ORT_WHICH_CAT", "TV");
                 autoPlayPending = false;
                 Intent intent = new Intent(context, ChannelListActivity.class);
                 intent.putExtra("forFavorNot", "no");
@@ -2119,23 +2118,23 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                 pass = URLEncoder.encode(pass, "UTF-8");
             } catch (UnsupportedEncodingException unused) {
             }
-            ((PrefsManager) PrefsHolder.instance()).putString("ORT_WHICH_CAT", "TV");
-            ((PrefsManager) PrefsHolder.instance()).putString("ORT_CAT_NAME", ((PrefsManager) PrefsHolder.instance()).getString("ORT_program_reminder_Category_name", ""));
+            PrefsHolder.instance().putString("ORT_WHICH_CAT", "TV");
+            PrefsHolder.instance().putString("ORT_CAT_NAME", PrefsHolder.instance().getString("ORT_program_reminder_Category_name", ""));
             Intent intent2 = new Intent(context, PlayStreamEPGActivity.class);
             // This builds the same host/live/user/pass/stream_id.format URL as the auto-play path,
             // or uses the reminder's direct source when one is stored.
-            if (((PrefsManager) PrefsHolder.instance()).getString("ORT_program_reminder_Direct_source", "").equals("")) {
+            if (PrefsHolder.instance().getString("ORT_program_reminder_Direct_source", "").equals("")) {
                 StringBuilder builder = new StringBuilder(Encrypt.decrypt(account.url) + "/live/" + user + "/" + pass + "/");
-                builder.append(((PrefsManager) PrefsHolder.instance()).getString("ORT_program_reminder_Stream_id", "")).append(".");
+                builder.append(PrefsHolder.instance().getString("ORT_program_reminder_Stream_id", "")).append(".");
                 intent2.putExtra("streamurl", builder.append(prefs.getString("streamFormat", null)).toString());
             } else {
-                intent2.putExtra("streamurl", ((PrefsManager) PrefsHolder.instance()).getString("ORT_program_reminder_Direct_source", ""));
+                intent2.putExtra("streamurl", PrefsHolder.instance().getString("ORT_program_reminder_Direct_source", ""));
             }
-            intent2.putExtra("name", ((PrefsManager) PrefsHolder.instance()).getString("ORT_program_reminder_Channel_name", ""));
-            intent2.putExtra("stream_id", ((PrefsManager) PrefsHolder.instance()).getString("ORT_program_reminder_Stream_id", ""));
+            intent2.putExtra("name", PrefsHolder.instance().getString("ORT_program_reminder_Channel_name", ""));
+            intent2.putExtra("stream_id", PrefsHolder.instance().getString("ORT_program_reminder_Stream_id", ""));
             // The position is read back as an int and passed as a string extra. If no channel name
             // matched in doInBackground, the stored value is left unchanged.
-            intent2.putExtra("position", String.valueOf(((PrefsManager) PrefsHolder.instance()).getInt("ORT_program_reminder_channel_pos")));
+            intent2.putExtra("position", String.valueOf(PrefsHolder.instance().getInt("ORT_program_reminder_channel_pos")));
             context.startActivity(intent2);
         }
     }
@@ -2157,10 +2156,10 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             streams.clear();
             // The parental-control status defaults to "locked" when it is unset. Streams whose
             // category reports a lock status of "yes" are then left out.
-            streams = cacheStore.getLiveStreams("default", ((PrefsManager) PrefsHolder.instance()).getString("ORT_PROFILE_ID", ""));
+            streams = cacheStore.getLiveStreams("default", PrefsHolder.instance().getString("ORT_PROFILE_ID", ""));
             for (int i = 0; i < streams.size(); i++) {
-                if (((PrefsManager) PrefsHolder.instance()).getString("ORT_PARENTAL_CONTROL_STATUS", "locked").equals("locked")) {
-                    if (!favoriteRepository.getLockStatus(streams.get(i).categoryId, "TV", ((PrefsManager) PrefsHolder.instance()).getString("ORT_PROFILE_ID", "")).equals("yes")) {
+                if (PrefsHolder.instance().getString("ORT_PARENTAL_CONTROL_STATUS", "locked").equals("locked")) {
+                    if (!favoriteRepository.getLockStatus(streams.get(i).categoryId, "TV", PrefsHolder.instance().getString("ORT_PROFILE_ID", "")).equals("yes")) {
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put("num", streams.get(i).num);
                         hashMap.put("name", streams.get(i).name);
@@ -2204,7 +2203,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             super.onPostExecute(result);
             // The background-update test flag defaults to "yes", so the preference is restored
             // unless the flag was set to something else or job 123 is already pending.
-            if (((PrefsManager) PrefsHolder.instance()).getString("ORT_BG_EPG_UPDATE_TEST", "yes").equals("yes") && !CategoriesActivity.isUpdateJobScheduled(CategoriesActivity.this.context)) {
+            if (PrefsHolder.instance().getString("ORT_BG_EPG_UPDATE_TEST", "yes").equals("yes") && !CategoriesActivity.isUpdateJobScheduled(CategoriesActivity.this.context)) {
                 restorePreference(CategoriesActivity.this.context);
             }
             Log.d("XCIPTV_TAG", "CategoriesActivity - XCIPTV_FAV_LIST Completed");

@@ -65,7 +65,6 @@ import net.HttpClient;
 import model.Account;
 import storage.PrefsHolder;
 import selection.PanelButtonListener;
-import preferences.PrefsManager;
 import storage.AccountDatabase;
 import data.CacheStore;
 
@@ -254,17 +253,17 @@ public class LoginActivity extends Activity implements LoginCallback {
      */
     public final void restoreSavedCredentials() {
         if(prefs.contains( StringDecoder.decode("ScKit-9172b87d86a9ed227ec7d018bbd344f1","ScKit-71fc583cc45c59b2"))) {
-            ((PrefsManager) PrefsHolder.instance()).putString( StringDecoder.decode("ScKit-f3d19469548cef1179c2c235eafe91fc","ScKit-c6a66684c020bb43"), prefs.getString( StringDecoder.decode("ScKit-9172b87d86a9ed227ec7d018bbd344f1","ScKit-71fc583cc45c59b2"), null));
+            PrefsHolder.instance().putString( StringDecoder.decode("ScKit-f3d19469548cef1179c2c235eafe91fc","ScKit-c6a66684c020bb43"), prefs.getString( StringDecoder.decode("ScKit-9172b87d86a9ed227ec7d018bbd344f1","ScKit-71fc583cc45c59b2"), null));
             if(prefs.contains( StringDecoder.decode("ScKit-ced932a4edbdb797bd49a9f558a56b6a","ScKit-c6a66684c020bb43"))) {
-                ((PrefsManager) PrefsHolder.instance()).putString( StringDecoder.decode("ScKit-38d3016864a41de30f2f4e1f98524856","ScKit-c6a66684c020bb43"), prefs.getString( StringDecoder.decode("ScKit-ced932a4edbdb797bd49a9f558a56b6a","ScKit-c6a66684c020bb43"), null));
+                PrefsHolder.instance().putString( StringDecoder.decode("ScKit-38d3016864a41de30f2f4e1f98524856","ScKit-c6a66684c020bb43"), prefs.getString( StringDecoder.decode("ScKit-ced932a4edbdb797bd49a9f558a56b6a","ScKit-c6a66684c020bb43"), null));
             } else {
-                ((PrefsManager) PrefsHolder.instance()).putString( StringDecoder.decode("ScKit-38d3016864a41de30f2f4e1f98524856","ScKit-c6a66684c020bb43"), StringDecoder.decode("ScKit-4d1998d149ad20ae88b937a5a0f02ef8","ScKit-c6a66684c020bb43"));
+                PrefsHolder.instance().putString( StringDecoder.decode("ScKit-38d3016864a41de30f2f4e1f98524856","ScKit-c6a66684c020bb43"), StringDecoder.decode("ScKit-4d1998d149ad20ae88b937a5a0f02ef8","ScKit-c6a66684c020bb43"));
             }
 
             // Fields are filled only when the database reports that the profile has an account.
             // Server and username are always decrypted from that account.
-            if(database.checkAccount(((PrefsManager) PrefsHolder.instance()).getString( StringDecoder.decode("ScKit-f3d19469548cef1179c2c235eafe91fc","ScKit-c6a66684c020bb43"), StringDecoder.decode("ScKit-271d6e53ae20d20bc6c6b39bb3073d7c","ScKit-c6a66684c020bb43"))).equals( StringDecoder.decode("ScKit-833a8153f3b2a081d9825db0156b43ca","ScKit-c6a66684c020bb43"))) {
-                savedAccount = database.getAccount(((PrefsManager) PrefsHolder.instance()).getString( StringDecoder.decode("ScKit-f3d19469548cef1179c2c235eafe91fc","ScKit-c6a66684c020bb43"), StringDecoder.decode("ScKit-271d6e53ae20d20bc6c6b39bb3073d7c","ScKit-c6a66684c020bb43")));
+            if(database.checkAccount(PrefsHolder.instance().getString( StringDecoder.decode("ScKit-f3d19469548cef1179c2c235eafe91fc","ScKit-c6a66684c020bb43"), StringDecoder.decode("ScKit-271d6e53ae20d20bc6c6b39bb3073d7c","ScKit-c6a66684c020bb43"))).equals( StringDecoder.decode("ScKit-833a8153f3b2a081d9825db0156b43ca","ScKit-c6a66684c020bb43"))) {
+                savedAccount = database.getAccount(PrefsHolder.instance().getString( StringDecoder.decode("ScKit-f3d19469548cef1179c2c235eafe91fc","ScKit-c6a66684c020bb43"), StringDecoder.decode("ScKit-271d6e53ae20d20bc6c6b39bb3073d7c","ScKit-c6a66684c020bb43")));
                 serverEditText.setText(Encrypt.decrypt(savedAccount.url));
                 usernameEditText.setText(Encrypt.decrypt(savedAccount.username));
                 // With this flag set, a separately stored password is preferred over the account's
@@ -283,7 +282,7 @@ public class LoginActivity extends Activity implements LoginCallback {
             // If no profile is stored and branded panels are on, a default profile name ending in
             // panelSuffix is written to both PrefsManager and the preferences.
             if(Config.brandedPanels.equals( StringDecoder.decode("ScKit-4d1819ff91b7958116ad079bda918557","ScKit-c6a66684c020bb43"))) {
-                ((PrefsManager) PrefsHolder.instance()).putString( StringDecoder.decode("ScKit-f3d19469548cef1179c2c235eafe91fc","ScKit-c6a66684c020bb43"), new StringBuilder( StringDecoder.decode("ScKit-1e2022a66f6f33ad11f39119f351851e","ScKit-c6a66684c020bb43")).append(panelSuffix).toString());
+                PrefsHolder.instance().putString( StringDecoder.decode("ScKit-f3d19469548cef1179c2c235eafe91fc","ScKit-c6a66684c020bb43"), new StringBuilder( StringDecoder.decode("ScKit-1e2022a66f6f33ad11f39119f351851e","ScKit-c6a66684c020bb43")).append(panelSuffix).toString());
                 SharedPreferences.Editor pfEdit = prefs.edit();
                 pfEdit.putString( StringDecoder.decode("ScKit-9172b87d86a9ed227ec7d018bbd344f1","ScKit-71fc583cc45c59b2"), new StringBuilder( StringDecoder.decode("ScKit-1e2022a66f6f33ad11f39119f351851e","ScKit-c6a66684c020bb43")).append(panelSuffix).toString());
                 pfEdit.apply();
@@ -338,7 +337,7 @@ public class LoginActivity extends Activity implements LoginCallback {
             if (accountStatus.equals( StringDecoder.decode("ScKit-c1fb4107b5967ff9a1015242f85d56fa","ScKit-8437966848e3aaac"))) {
                 // The saved credentials come from the text fields, not from the username and
                 // password fields. Each one is encrypted before storage.
-                database.saveAccount(((PrefsManager) PrefsHolder.instance()).getString( StringDecoder.decode("ScTin-45243x5ykojy43x3w246664ox5me453b","ScKit-7d10ba1bdd64af50"), StringDecoder.decode("ScElp-8538ceo6d57726y12ar05151e412xv7v","ScKit-7d10ba1bdd64af50")), Encrypt.encrypt(usernameEditText.getText().toString()), Encrypt.encrypt(passwordEditText.getText().toString()), Encrypt.encrypt(portalUrl));
+                database.saveAccount(PrefsHolder.instance().getString( StringDecoder.decode("ScTin-45243x5ykojy43x3w246664ox5me453b","ScKit-7d10ba1bdd64af50"), StringDecoder.decode("ScElp-8538ceo6d57726y12ar05151e412xv7v","ScKit-7d10ba1bdd64af50")), Encrypt.encrypt(usernameEditText.getText().toString()), Encrypt.encrypt(passwordEditText.getText().toString()), Encrypt.encrypt(portalUrl));
                 prefs = activityContext.getSharedPreferences(Config.BUNDLE_ID, Context.MODE_PRIVATE);
                 SharedPreferences.Editor pfEdit = prefs.edit();
                 // Several keys below are written twice with the same value, and the later put
@@ -356,7 +355,7 @@ public class LoginActivity extends Activity implements LoginCallback {
                 pfEdit.putString( StringDecoder.decode("ScKit-8a1ec48d7a18dadb3007148fb6d063c0","ScKit-8437966848e3aaac"), subscriptionId);
                 pfEdit.putString( StringDecoder.decode("ScKit-fd1d51450f52e86bab1bd1a78378488b","ScKit-8437966848e3aaac"), expiry);
                 pfEdit.putString( StringDecoder.decode("ScKit-3f25e72023ad8f1ecb26cbcdad427c0e","ScKit-7d10ba1bdd64af50"), accountStatus);
-                pfEdit.putString( StringDecoder.decode("ScKit-14eaabf247c1ce38054eced4e21eedae","ScKit-7d10ba1bdd64af50"), ((PrefsManager) PrefsHolder.instance()).getString( StringDecoder.decode("ScTin-45243x5ykojy43x3w246664ox5me453b","ScKit-7d10ba1bdd64af50"), StringDecoder.decode("ScElp-8538ceo6d57726y12ar05151e412xv7v","ScKit-7d10ba1bdd64af50")));
+                pfEdit.putString( StringDecoder.decode("ScKit-14eaabf247c1ce38054eced4e21eedae","ScKit-7d10ba1bdd64af50"), PrefsHolder.instance().getString( StringDecoder.decode("ScTin-45243x5ykojy43x3w246664ox5me453b","ScKit-7d10ba1bdd64af50"), StringDecoder.decode("ScElp-8538ceo6d57726y12ar05151e412xv7v","ScKit-7d10ba1bdd64af50")));
                 pfEdit.putString( StringDecoder.decode("ScKit-a32eb33883beaab0aee4ccefc5ea7d55","ScKit-7d10ba1bdd64af50"), StringDecoder.decode("ScKit-cdb50d1f38e54a10f7632f9d3aed0191","ScKit-7d10ba1bdd64af50"));
                 // This records the time of the successful login in the pattern given here.
                 SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode("ScKit-5b6de408c0117a515d7daa021736d2b16b38b905820176870b45ac0b5b48342f","ScKit-b5e85358ca2e8b63"));
@@ -402,7 +401,7 @@ public class LoginActivity extends Activity implements LoginCallback {
         serverEditText.setText("");
         usernameEditText.setText("");
         passwordEditText.setText("");
-        ((PrefsManager) PrefsHolder.instance()).putString( StringDecoder.decode("ScKit-cf32624ba30ba60c2553f6e9801ec203","ScKit-766dcb538d4a9a01"), whichPanel);
+        PrefsHolder.instance().putString( StringDecoder.decode("ScKit-cf32624ba30ba60c2553f6e9801ec203","ScKit-766dcb538d4a9a01"), whichPanel);
         prefs.edit().putString(StringDecoder.decode("ScKit-f3cd0ebdd52932307085dc7578e4e2ef","ScKit-766dcb538d4a9a01"), whichPanel).apply();
     }
 
@@ -416,7 +415,7 @@ public class LoginActivity extends Activity implements LoginCallback {
         pfedit.putString( StringDecoder.decode("ScKit-6076bd57df1524698079bc6b8d98bfc1","ScKit-766dcb538d4a9a01"), selectedPortal);
         pfedit.apply();
         pfedit.commit();
-        ((PrefsManager) PrefsHolder.instance()).putString( StringDecoder.decode("ScKit-52f986119aca56faf50be0f5267b0bb0","ScKit-766dcb538d4a9a01"), selectedPortal);
+        PrefsHolder.instance().putString( StringDecoder.decode("ScKit-52f986119aca56faf50be0f5267b0bb0","ScKit-766dcb538d4a9a01"), selectedPortal);
     }
 
     public final void showPanelSelectDialog() {
@@ -486,31 +485,31 @@ public class LoginActivity extends Activity implements LoginCallback {
         // The tick is switched with alpha rather than visibility, so every row keeps its space.
         // The first panel label contained in the profile wins. If none match, the ticks keep their
         // layout alpha.
-        if(((PrefsManager) PrefsHolder.instance()).getString( StringDecoder.decode("ScKit-7df20f2bd43f2a86274210b845698a4c","ScKit-3ac0299be9e5db92"), StringDecoder.decode("ScKit-0ce6dd7633ee0a2e27a5b84c37deaaa5","ScKit-3ac0299be9e5db92")).contains( StringDecoder.decode("ScKit-8bff2d34363bcdc032cc4b5362ca245a","ScKit-3ac0299be9e5db92"))) {
+        if(PrefsHolder.instance().getString( StringDecoder.decode("ScKit-7df20f2bd43f2a86274210b845698a4c","ScKit-3ac0299be9e5db92"), StringDecoder.decode("ScKit-0ce6dd7633ee0a2e27a5b84c37deaaa5","ScKit-3ac0299be9e5db92")).contains( StringDecoder.decode("ScKit-8bff2d34363bcdc032cc4b5362ca245a","ScKit-3ac0299be9e5db92"))) {
             panel1SelectedIcon.setAlpha(1f);
             panel2SelectedIcon.setAlpha(0f);
             panel3SelectedIcon.setAlpha(0f);
             panel4SelectedIcon.setAlpha(0f);
             panel5SelectedIcon.setAlpha(0f);
-        } else if (((PrefsManager) PrefsHolder.instance()).getString( StringDecoder.decode("ScKit-7df20f2bd43f2a86274210b845698a4c","ScKit-3ac0299be9e5db92"), StringDecoder.decode("ScKit-0ce6dd7633ee0a2e27a5b84c37deaaa5","ScKit-3ac0299be9e5db92")).contains( StringDecoder.decode("ScKit-cd0f433173f0aff3d5e184fcdd28391a","ScKit-60d4249c868e9981"))) {
+        } else if (PrefsHolder.instance().getString( StringDecoder.decode("ScKit-7df20f2bd43f2a86274210b845698a4c","ScKit-3ac0299be9e5db92"), StringDecoder.decode("ScKit-0ce6dd7633ee0a2e27a5b84c37deaaa5","ScKit-3ac0299be9e5db92")).contains( StringDecoder.decode("ScKit-cd0f433173f0aff3d5e184fcdd28391a","ScKit-60d4249c868e9981"))) {
             panel1SelectedIcon.setAlpha(0f);
             panel2SelectedIcon.setAlpha(1f);
             panel3SelectedIcon.setAlpha(0f);
             panel4SelectedIcon.setAlpha(0f);
             panel5SelectedIcon.setAlpha(0f);
-        } else if (((PrefsManager) PrefsHolder.instance()).getString( StringDecoder.decode("ScKit-7df20f2bd43f2a86274210b845698a4c","ScKit-3ac0299be9e5db92"), StringDecoder.decode("ScKit-0ce6dd7633ee0a2e27a5b84c37deaaa5","ScKit-3ac0299be9e5db92")).contains( StringDecoder.decode("ScKit-204a1abbb9b895d06b512d16c508826d","ScKit-60d4249c868e9981"))) {
+        } else if (PrefsHolder.instance().getString( StringDecoder.decode("ScKit-7df20f2bd43f2a86274210b845698a4c","ScKit-3ac0299be9e5db92"), StringDecoder.decode("ScKit-0ce6dd7633ee0a2e27a5b84c37deaaa5","ScKit-3ac0299be9e5db92")).contains( StringDecoder.decode("ScKit-204a1abbb9b895d06b512d16c508826d","ScKit-60d4249c868e9981"))) {
             panel1SelectedIcon.setAlpha(0f);
             panel2SelectedIcon.setAlpha(0f);
             panel3SelectedIcon.setAlpha(1f);
             panel4SelectedIcon.setAlpha(0f);
             panel5SelectedIcon.setAlpha(0f);
-        } else if (((PrefsManager) PrefsHolder.instance()).getString( StringDecoder.decode("ScKit-7df20f2bd43f2a86274210b845698a4c","ScKit-3ac0299be9e5db92"), StringDecoder.decode("ScKit-0ce6dd7633ee0a2e27a5b84c37deaaa5","ScKit-3ac0299be9e5db92")).contains( StringDecoder.decode("ScKit-bd3a5178aa45157dce39cfc8fd94dcc3","ScKit-60d4249c868e9981"))) {
+        } else if (PrefsHolder.instance().getString( StringDecoder.decode("ScKit-7df20f2bd43f2a86274210b845698a4c","ScKit-3ac0299be9e5db92"), StringDecoder.decode("ScKit-0ce6dd7633ee0a2e27a5b84c37deaaa5","ScKit-3ac0299be9e5db92")).contains( StringDecoder.decode("ScKit-bd3a5178aa45157dce39cfc8fd94dcc3","ScKit-60d4249c868e9981"))) {
             panel1SelectedIcon.setAlpha(0f);
             panel2SelectedIcon.setAlpha(0f);
             panel3SelectedIcon.setAlpha(0f);
             panel4SelectedIcon.setAlpha(1f);
             panel5SelectedIcon.setAlpha(0f);
-        } else if (((PrefsManager) PrefsHolder.instance()).getString( StringDecoder.decode("ScKit-7df20f2bd43f2a86274210b845698a4c","ScKit-3ac0299be9e5db92"), StringDecoder.decode("ScKit-0ce6dd7633ee0a2e27a5b84c37deaaa5","ScKit-3ac0299be9e5db92")).contains( StringDecoder.decode("ScKit-de4a980760d2a8611833052017cec549","ScKit-60d4249c868e9981"))) {
+        } else if (PrefsHolder.instance().getString( StringDecoder.decode("ScKit-7df20f2bd43f2a86274210b845698a4c","ScKit-3ac0299be9e5db92"), StringDecoder.decode("ScKit-0ce6dd7633ee0a2e27a5b84c37deaaa5","ScKit-3ac0299be9e5db92")).contains( StringDecoder.decode("ScKit-de4a980760d2a8611833052017cec549","ScKit-60d4249c868e9981"))) {
             panel1SelectedIcon.setAlpha(0f);
             panel2SelectedIcon.setAlpha(0f);
             panel3SelectedIcon.setAlpha(0f);
@@ -526,7 +525,7 @@ public class LoginActivity extends Activity implements LoginCallback {
      */
     public final void updateLayoutForLoginType() {
         String defaultType = StringDecoder.decode("ScKit-ec0bb0d1a617586a7f9e968739dd0433","ScKit-8ca52714f6376736");
-        String serverType = ((PrefsManager) PrefsHolder.instance()).getString( StringDecoder.decode("ScKit-f57c83ae98d32ef080cd4f76db3c228e","ScKit-60d4249c868e9981"), defaultType);
+        String serverType = PrefsHolder.instance().getString( StringDecoder.decode("ScKit-f57c83ae98d32ef080cd4f76db3c228e","ScKit-60d4249c868e9981"), defaultType);
         String macButtonText = StringDecoder.decode("ScKit-150b4921574a9595cdc44256126a8d71","ScKit-8ca52714f6376736");
         String activationCodeType = StringDecoder.decode("ScKit-ba6e91501537b031dc27a33a7a5380ac","ScKit-8ca52714f6376736");
         String credentialsType = StringDecoder.decode("ScZlt-1x950843k3gfm634037nwc4p3r684yes","ScKit-8ca52714f6376736");
@@ -609,13 +608,13 @@ public class LoginActivity extends Activity implements LoginCallback {
         pfedit.commit();
         database.prepare();
         if(prefs.contains( StringDecoder.decode("ScKit-f7aa6daf31cee4244790d6ccfc95a37b","ScKit-0eb586b340d180b5"))) {
-            ((PrefsManager) PrefsHolder.instance()).putString( StringDecoder.decode("ScKit-a175d06d756ef96268b725e001630e67","ScKit-0eb586b340d180b5"), prefs.getString( StringDecoder.decode("ScKit-f7aa6daf31cee4244790d6ccfc95a37b","ScKit-0eb586b340d180b5"), null));
+            PrefsHolder.instance().putString( StringDecoder.decode("ScKit-a175d06d756ef96268b725e001630e67","ScKit-0eb586b340d180b5"), prefs.getString( StringDecoder.decode("ScKit-f7aa6daf31cee4244790d6ccfc95a37b","ScKit-0eb586b340d180b5"), null));
         }
 
         String defaultType = StringDecoder.decode("ScKit-d586947e338999ea507780e942eac80c","ScKit-0eb586b340d180b5");
         // This dispatches on the stored server type. Any value other than the two special types
         // goes to login(), like the default.
-        String serverType = ((PrefsManager) PrefsHolder.instance()).getString( StringDecoder.decode("ScKit-a175d06d756ef96268b725e001630e67","ScKit-0eb586b340d180b5"), defaultType);
+        String serverType = PrefsHolder.instance().getString( StringDecoder.decode("ScKit-a175d06d756ef96268b725e001630e67","ScKit-0eb586b340d180b5"), defaultType);
         if (serverType.equals( StringDecoder.decode("ScKit-a331d02b29fdd403b3d8ad10b2fbaf6f","ScKit-0eb586b340d180b5"))) {
             new PortalLoginTask().execute();
         } else if (serverType.equals( StringDecoder.decode("ScKit-0fc854a6e873eafa57e8bc73f1d48985","ScKit-0eb586b340d180b5"))) {
@@ -625,7 +624,7 @@ public class LoginActivity extends Activity implements LoginCallback {
         } else {
             login();
         }
-        ((PrefsManager) PrefsHolder.instance()).putString( StringDecoder.decode("ScKit-dabd02341ad53bef4064af3d2a3237c4","ScKit-0eb586b340d180b5"), servertype);
+        PrefsHolder.instance().putString( StringDecoder.decode("ScKit-dabd02341ad53bef4064af3d2a3237c4","ScKit-0eb586b340d180b5"), servertype);
         pfedit.putString( StringDecoder.decode("ScKit-451663b7c549b0c46128826f27bd8176","ScKit-0eb586b340d180b5"), servertype);
         pfedit.apply();
         pfedit.commit();
@@ -637,7 +636,7 @@ public class LoginActivity extends Activity implements LoginCallback {
      */
     public final void updateStatusIcons() {
         String defaultType = StringDecoder.decode("ScKit-d586947e338999ea507780e942eac80c","ScKit-0eb586b340d180b5");
-        String serverType = ((PrefsManager) PrefsHolder.instance()).getString( StringDecoder.decode("ScKit-a175d06d756ef96268b725e001630e67","ScKit-0eb586b340d180b5"), defaultType);
+        String serverType = PrefsHolder.instance().getString( StringDecoder.decode("ScKit-a175d06d756ef96268b725e001630e67","ScKit-0eb586b340d180b5"), defaultType);
         if (serverType.equals( StringDecoder.decode("ScKit-a331d02b29fdd403b3d8ad10b2fbaf6f","ScKit-0eb586b340d180b5"))) {
             xcTypeIcon.setAlpha(0f);
             ezserverTypeIcon.setAlpha(1f);
@@ -764,8 +763,8 @@ public class LoginActivity extends Activity implements LoginCallback {
         // The stored profile picks panelSuffix. Any profile not listed here, or no stored profile,
         // uses the default suffix.
         if(prefs.contains( StringDecoder.decode("ScKit-d0335b412588ae36eb9dda4ffba448d8","ScKit-944f6b4481213074"))) {
-            ((PrefsManager) PrefsHolder.instance()).putString(StringDecoder.decode("ScKit-4d721cb1f27f9aeb2153a59715182181","ScKit-944f6b4481213074"), prefs.getString( StringDecoder.decode("ScKit-d0335b412588ae36eb9dda4ffba448d8","ScKit-944f6b4481213074"), null));
-            String profile = ((PrefsManager) PrefsHolder.instance()).getString(StringDecoder.decode("ScKit-4d721cb1f27f9aeb2153a59715182181","ScKit-944f6b4481213074"), StringDecoder.decode("ScKit-453e425602872bbfc821b16971cdaea9","ScKit-944f6b4481213074"));
+            PrefsHolder.instance().putString(StringDecoder.decode("ScKit-4d721cb1f27f9aeb2153a59715182181","ScKit-944f6b4481213074"), prefs.getString( StringDecoder.decode("ScKit-d0335b412588ae36eb9dda4ffba448d8","ScKit-944f6b4481213074"), null));
+            String profile = PrefsHolder.instance().getString(StringDecoder.decode("ScKit-4d721cb1f27f9aeb2153a59715182181","ScKit-944f6b4481213074"), StringDecoder.decode("ScKit-453e425602872bbfc821b16971cdaea9","ScKit-944f6b4481213074"));
             if (profile.equals( StringDecoder.decode("ScKit-9af78e672fe56351bdbb02237f2c8eac","ScKit-944f6b4481213074"))) {
                 panelSuffix = StringDecoder.decode("ScKit-313af48f4a33c60b95228ba548dda776","ScKit-be15575b7c47aaf6");
             } else if (profile.equals( StringDecoder.decode("ScKit-c93bb74842ecb27994f5c17487ac80a4","ScKit-944f6b4481213074"))) {
@@ -776,7 +775,7 @@ public class LoginActivity extends Activity implements LoginCallback {
                 panelSuffix = defaultPanelSuffix;
             }
         } else {
-            ((PrefsManager) PrefsHolder.instance()).putString(StringDecoder.decode("ScKit-4d721cb1f27f9aeb2153a59715182181","ScKit-944f6b4481213074"), StringDecoder.decode("ScKit-453e425602872bbfc821b16971cdaea9","ScKit-944f6b4481213074"));
+            PrefsHolder.instance().putString(StringDecoder.decode("ScKit-4d721cb1f27f9aeb2153a59715182181","ScKit-944f6b4481213074"), StringDecoder.decode("ScKit-453e425602872bbfc821b16971cdaea9","ScKit-944f6b4481213074"));
             panelSuffix = defaultPanelSuffix;
         }
 
@@ -866,7 +865,7 @@ public class LoginActivity extends Activity implements LoginCallback {
         super.onDestroy();
         // This undoes the registerReceiver done in onCreate.
         unregisterReceiver(finishReceiver);
-        ((PrefsManager) PrefsHolder.instance()).putBoolean(StringDecoder.decode("ScKit-a6df7fef34295baab32e94c9282315341f1661578e5bb01be5c4a9816e49c5e4","ScKit-b541fa0504ba42a8"), false);
+        PrefsHolder.instance().putBoolean(StringDecoder.decode("ScKit-a6df7fef34295baab32e94c9282315341f1661578e5bb01be5c4a9816e49c5e4","ScKit-b541fa0504ba42a8"), false);
         if (loginReceiverRegistered) {
             LocalBroadcastHelper.getInstance(this).unregisterReceiver(loginReceiver);
         }
@@ -877,7 +876,7 @@ public class LoginActivity extends Activity implements LoginCallback {
     @Override
     public final void onResume() {
         super.onResume();
-        ((PrefsManager) PrefsHolder.instance()).putBoolean(StringDecoder.decode("ScKit-a6df7fef34295baab32e94c9282315341f1661578e5bb01be5c4a9816e49c5e4","ScKit-b541fa0504ba42a8"), true);
+        PrefsHolder.instance().putBoolean(StringDecoder.decode("ScKit-a6df7fef34295baab32e94c9282315341f1661578e5bb01be5c4a9816e49c5e4","ScKit-b541fa0504ba42a8"), true);
         serverEditText.setFocusable(true);
         if (!loginReceiverRegistered) {
             LocalBroadcastHelper.getInstance(this).registerReceiver(loginReceiver,
@@ -897,7 +896,7 @@ public class LoginActivity extends Activity implements LoginCallback {
     @Override
     public final void onStop() {
         super.onStop();
-        ((PrefsManager) PrefsHolder.instance()).putBoolean(StringDecoder.decode("ScKit-a6df7fef34295baab32e94c9282315341f1661578e5bb01be5c4a9816e49c5e4","ScKit-b541fa0504ba42a8"), false);
+        PrefsHolder.instance().putBoolean(StringDecoder.decode("ScKit-a6df7fef34295baab32e94c9282315341f1661578e5bb01be5c4a9816e49c5e4","ScKit-b541fa0504ba42a8"), false);
     }
 
     @Override
@@ -1003,11 +1002,11 @@ public class LoginActivity extends Activity implements LoginCallback {
             // Success means a token longer than 3 characters. Both failure markers, "-2" and "",
             // are too short, so any failed fetch shows a message here.
             if (token.length() > 3) {
-                database.saveAccount(((PrefsManager) PrefsHolder.instance()).getString("ORT_PROFILE", "Default (XC)"), Encrypt.encrypt(usernameEditText.getText().toString()), Encrypt.encrypt(passwordEditText.getText().toString()), Encrypt.encrypt(portalUrl));
+                database.saveAccount(PrefsHolder.instance().getString("ORT_PROFILE", "Default (XC)"), Encrypt.encrypt(usernameEditText.getText().toString()), Encrypt.encrypt(passwordEditText.getText().toString()), Encrypt.encrypt(portalUrl));
                 prefs = activityContext.getSharedPreferences(Config.BUNDLE_ID, Context.MODE_PRIVATE);
                 SharedPreferences.Editor pfedit = prefs.edit();
                 pfedit.putString("token", Encrypt.encrypt(token));
-                pfedit.putString("xciptv_profile", ((PrefsManager) PrefsHolder.instance()).getString("ORT_PROFILE", "Default (XC)"));
+                pfedit.putString("xciptv_profile", PrefsHolder.instance().getString("ORT_PROFILE", "Default (XC)"));
                 pfedit.putString("whichPanel", "ezserver");
                 pfedit.apply();
                 pfedit.commit();
@@ -1103,13 +1102,13 @@ public class LoginActivity extends Activity implements LoginCallback {
                 Methods.showMessage(getString(R.string.unable_to_open_m3u_url), activityContext);
             } else {
                 SharedPreferences.Editor pfedit = prefs.edit();
-                pfedit.putString("xciptv_profile", ((PrefsManager) PrefsHolder.instance()).getString("ORT_PROFILE", "Default (XC)"));
+                pfedit.putString("xciptv_profile", PrefsHolder.instance().getString("ORT_PROFILE", "Default (XC)"));
                 pfedit.putString("whichPanel", "m3u");
                 pfedit.apply();
                 pfedit.commit();
                 // The server field's text is saved as the account URL, so it has to hold the
                 // checked address set above.
-                database.saveAccount(((PrefsManager) PrefsHolder.instance()).getString("ORT_PROFILE", "Default (XC)"), Encrypt.encrypt(usernameEditText.getText().toString()), Encrypt.encrypt(passwordEditText.getText().toString()), Encrypt.encrypt(serverEditText.getText().toString()));
+                database.saveAccount(PrefsHolder.instance().getString("ORT_PROFILE", "Default (XC)"), Encrypt.encrypt(usernameEditText.getText().toString()), Encrypt.encrypt(passwordEditText.getText().toString()), Encrypt.encrypt(serverEditText.getText().toString()));
                 Intent intent = new Intent(LoginActivity.this, CategoriesActivity.class);
                 startActivity(intent);
                 finish();
@@ -1369,26 +1368,26 @@ public class LoginActivity extends Activity implements LoginCallback {
                         // The profile name is matched with contains, in order from PANEL 1 to
                         // PANEL 5, and the first match picks the portal key. A saved profile with
                         // no panel number falls through to the account database, then to "portal".
-                        if (((PrefsManager) PrefsHolder.instance()).getString("ORT_PROFILE", "Default (XC)").contains("PANEL 1")) {
+                        if (PrefsHolder.instance().getString("ORT_PROFILE", "Default (XC)").contains("PANEL 1")) {
                             panelLabel = new StringBuilder("PANEL 1 ").append(panelSuffix).toString();
                             portalUrl = prefs.getString("portal", null);
-                        } else if (((PrefsManager) PrefsHolder.instance()).getString("ORT_PROFILE", "Default (XC)").contains("PANEL 2")) {
+                        } else if (PrefsHolder.instance().getString("ORT_PROFILE", "Default (XC)").contains("PANEL 2")) {
                             panelLabel = new StringBuilder("PANEL 2 ").append(panelSuffix).toString();
                             portalUrl = prefs.getString("portal2", null);
-                        } else if (((PrefsManager) PrefsHolder.instance()).getString("ORT_PROFILE", "Default (XC)").contains("PANEL 3")) {
+                        } else if (PrefsHolder.instance().getString("ORT_PROFILE", "Default (XC)").contains("PANEL 3")) {
                             panelLabel = new StringBuilder("PANEL 3 ").append(panelSuffix).toString();
                             portalUrl = prefs.getString("portal3", null);
-                        } else if (((PrefsManager) PrefsHolder.instance()).getString("ORT_PROFILE", "Default (XC)").contains("PANEL 4")) {
+                        } else if (PrefsHolder.instance().getString("ORT_PROFILE", "Default (XC)").contains("PANEL 4")) {
                             panelLabel = new StringBuilder("PANEL 4 ").append(panelSuffix).toString();
                             portalUrl = prefs.getString("portal4", null);
-                        } else if (((PrefsManager) PrefsHolder.instance()).getString("ORT_PROFILE", "Default (XC)").contains("PANEL 5")) {
+                        } else if (PrefsHolder.instance().getString("ORT_PROFILE", "Default (XC)").contains("PANEL 5")) {
                             panelLabel = new StringBuilder("PANEL 5 ").append(panelSuffix).toString();
                             portalUrl = prefs.getString("portal5", null);
                         } else if (prefs.contains("xciptv_profile")) {
-                            ((PrefsManager) PrefsHolder.instance()).putString("ORT_PROFILE", prefs.getString("xciptv_profile", null));
-                            panelLabel = ((PrefsManager) PrefsHolder.instance()).getString("ORT_PROFILE", "Default (XC)");
-                            if (database.checkAccount(((PrefsManager) PrefsHolder.instance()).getString("ORT_PROFILE", "Default (XC)")).equals("yes")) {
-                                savedAccount = database.getAccount(((PrefsManager) PrefsHolder.instance()).getString("ORT_PROFILE", "Default (XC)"));
+                            PrefsHolder.instance().putString("ORT_PROFILE", prefs.getString("xciptv_profile", null));
+                            panelLabel = PrefsHolder.instance().getString("ORT_PROFILE", "Default (XC)");
+                            if (database.checkAccount(PrefsHolder.instance().getString("ORT_PROFILE", "Default (XC)")).equals("yes")) {
+                                savedAccount = database.getAccount(PrefsHolder.instance().getString("ORT_PROFILE", "Default (XC)"));
                                 portalUrl = Encrypt.decrypt(savedAccount.url);
                             } else {
                                 portalUrl = prefs.getString("portal", null);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import preferences.PrefsManager;
 import storage.AccountDatabase;
 import storage.PrefsHolder;
 
@@ -18,7 +17,7 @@ public class SplashActivity extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AccountDatabase database = new AccountDatabase(this);
-        boolean loggedIn = database.checkAccount(((PrefsManager) PrefsHolder.instance()).getString("ORT_PROFILE", "Default (XC)")).equals("yes");
+        boolean loggedIn = database.checkAccount(PrefsHolder.instance().getString("ORT_PROFILE", "Default (XC)")).equals("yes");
         database.close();
         startActivity(new Intent(this, loggedIn ? CategoriesActivity.class : LoginActivity.class));
         finish();

@@ -63,7 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final PrefsManager store = (PrefsManager) PrefsHolder.instance();
+    private final PrefsManager store = PrefsHolder.instance();
     private StubServer server;
     private CategoriesActivity screen;
 

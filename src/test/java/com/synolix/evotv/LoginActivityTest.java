@@ -38,7 +38,6 @@ import broadcast.LocalBroadcastHelper;
 import listeners.PanelTwoClickListener;
 import model.Account;
 import net.HttpClient;
-import preferences.PrefsManager;
 import storage.AccountDatabase;
 import storage.PrefsHolder;
 import stubserver.StubServer;
@@ -296,7 +295,7 @@ public class LoginActivityTest {
         new PanelTwoClickListener(login, dialog).onClick(null);
 
         assertFalse(dialog.isShowing());
-        assertEquals("PANEL 2 " + login.panelSuffix, ((PrefsManager) PrefsHolder.instance()).getString("ScKit-cf32624ba30ba60c2553f6e9801ec203", null));
+        assertEquals("PANEL 2 " + login.panelSuffix, PrefsHolder.instance().getString("ScKit-cf32624ba30ba60c2553f6e9801ec203", null));
         assertEquals(server.url() + "/panel2/", login.prefs.getString("ScKit-6076bd57df1524698079bc6b8d98bfc1", null));
         assertEquals(server.url() + "/panel2/", LoginActivity.serverEditText.getText().toString());
         assertEquals("", LoginActivity.usernameEditText.getText().toString());
@@ -318,7 +317,7 @@ public class LoginActivityTest {
         assertEquals(0f, login.ezserverTypeIcon.getAlpha(), 0f);
         assertEquals(0f, login.m3uTypeIcon.getAlpha(), 0f);
 
-        ((PrefsManager) PrefsHolder.instance()).putString("ScKit-a175d06d756ef96268b725e001630e67", "ScKit-0fc854a6e873eafa57e8bc73f1d48985");
+        PrefsHolder.instance().putString("ScKit-a175d06d756ef96268b725e001630e67", "ScKit-0fc854a6e873eafa57e8bc73f1d48985");
         open();
         assertEquals(0f, login.xcTypeIcon.getAlpha(), 0f);
         assertEquals(0f, login.ezserverTypeIcon.getAlpha(), 0f);
