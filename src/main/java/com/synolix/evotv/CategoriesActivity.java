@@ -27,6 +27,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowInsets;
+import android.view.WindowInsetsController;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -264,7 +265,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
      * A missing key leaves the shared value untouched.
      */
     public static void restorePreference(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(Config.BUNDLE_ID, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(Config.BUNDLE_ID, Context.MODE_PRIVATE);
         String key = StringDecoder.decode("ScKit-3f51f6e40ed7f5b53d53500c6041c879", "ScKit-a25243609ade1f72");
         if (sharedPreferences.contains(key)) {
             PrefsHolder.instance().putString(StringDecoder.decode("ScKit-cf1bfc5ecd168e0cde3c2fb004938fda", "ScKit-a25243609ade1f72"), sharedPreferences.getString(key, null));
@@ -788,7 +789,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         // On API 30 and later the display comes from the activity. Below that, getMetrics is
         // immediately overwritten by getRealMetrics, so the result includes the system-bar area in
         // both cases.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             getDisplay().getRealMetrics(displayMetrics);
         } else {
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -816,7 +817,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         } else {
             setContentView(R.layout.activity_categories);
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             // On API 28 and later the window may draw into the display cutout on short edges, so
             // the full-screen layout is not letterboxed around a notch.
@@ -829,7 +830,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         registerReceiver(this.finishReceiver, intentFilter);
         // prefs is assigned only here. The code below, onResume and the receivers all read it, so
         // nothing that uses prefs may move above this line.
-        this.prefs = context.getSharedPreferences(Config.BUNDLE_ID, 0);
+        this.prefs = context.getSharedPreferences(Config.BUNDLE_ID, Context.MODE_PRIVATE);
         packageName = getApplicationContext().getPackageName();
         SharedPreferences.Editor edit = this.prefs.edit();
         this.editor = edit;
@@ -964,7 +965,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         }
         HorizontalScrollView horizontalScrollView = findViewById(R.id.scroll_hr_ct);
         DisplayMetrics displayMetrics2 = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             getDisplay().getRealMetrics(displayMetrics2);
         } else {
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
@@ -974,7 +975,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         screenWidth = displayMetrics2.widthPixels;
         // Integer division truncates the density to whole steps. 480 dpi gives 3, 420 dpi gives 2,
         // and anything under 160 dpi gives 0. With 0, the ad banner below collapses to 0 × 0.
-        density = displayMetrics2.densityDpi / 160;
+        density = displayMetrics2.densityDpi / DisplayMetrics.DENSITY_DEFAULT;
         // This overwrites the same metrics object with the real size again. On API 30 and later,
         // realHeight and realWidth come from the window manager, while screenHeight and
         // screenWidth come from getDisplay().
@@ -1109,7 +1110,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         layoutParams20.width = this.smallButtonSize;
         layoutParams20.height = this.smallButtonSize;
         this.searchButton.setLayoutParams(layoutParams20);
-        this.searchButton.setColorFilter(Color.argb(255, 255, 255, 255));
+        this.searchButton.setColorFilter(Color.WHITE);
         LinearLayout.LayoutParams layoutParams21 = (LinearLayout.LayoutParams) this.allStreamsButton.getLayoutParams();
         layoutParams21.height = this.mediumButtonSize;
         // The all-streams tile is wider than it is tall: its width is screenHeight / 1.5, which is
@@ -1119,8 +1120,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         this.dateFormat = new SimpleDateFormat(StringDecoder.decode("ScKit-e6f5b33c14e75c05ffdd517d4fa20d99945fae6dbbab45cca64cbc14a73bdd2a", "ScKit-2e8cc6941d6fa9da"));
         this.format = this.dateFormat.format(new Date());
         // Each content button records its category in the shared store and opens the channel list.
-        // Without write permission it explains what to allow instead. 67108864 is
-        // Intent.FLAG_ACTIVITY_CLEAR_TOP.
+        // Without write permission it explains what to allow instead.
         this.tvButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1129,7 +1129,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                     PrefsHolder.instance().putInt("ORT_SELECTED_POS", 0);
                     Intent intent = new Intent(CategoriesActivity.this, ChannelListActivity.class);
                     intent.putExtra("forFavorNot", "no");
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     CategoriesActivity.this.startActivity(intent);
                     return;
                 }
@@ -1160,7 +1160,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                 if (Methods.hasWritePermission(CategoriesActivity.this.context)) {
                     PrefsHolder.instance().putString("ORT_WHICH_CAT", "TV");
                     Intent intent = new Intent(CategoriesActivity.this, EPGActivityXMLTV.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     CategoriesActivity.this.startActivity(intent);
                     return;
                 }
@@ -1194,7 +1194,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                     PrefsHolder.instance().putInt("ORT_SELECTED_POS", 0);
                     Intent intent = new Intent(CategoriesActivity.this, ChannelListActivity.class);
                     intent.putExtra("forFavorNot", "no");
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     CategoriesActivity.this.startActivity(intent);
                 }
                 else
@@ -1235,7 +1235,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                     PrefsHolder.instance().putInt("ORT_SELECTED_POS", 0);
                     Intent intent = new Intent(CategoriesActivity.this, ChannelListActivity.class);
                     intent.putExtra("forFavorNot", "no");
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     CategoriesActivity.this.startActivity(intent);
                 }
                 else
@@ -1275,7 +1275,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                     PrefsHolder.instance().putString("ORT_WHICH_CAT", "CATCHUP");
                     Intent intent = new Intent(CategoriesActivity.this, ChannelListActivity.class);
                     intent.putExtra("forFavorNot", "no");
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     CategoriesActivity.this.startActivity(intent);
                 }
                 else
@@ -1315,7 +1315,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                     PrefsHolder.instance().putString("ORT_WHICH_CAT", "TV");
                     Intent intent = new Intent(CategoriesActivity.this, ChannelListActivity.class);
                     intent.putExtra("forFavorNot", "no");
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     CategoriesActivity.this.startActivity(intent);
                 }
                 else
@@ -1355,7 +1355,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                     PrefsHolder.instance().putString("ORT_WHICH_CAT", "RADIO");
                     Intent intent = new Intent(CategoriesActivity.this, ChannelListActivity.class);
                     intent.putExtra("forFavorNot", "no");
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     CategoriesActivity.this.startActivity(intent);
                 }
                 else
@@ -1393,7 +1393,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                 if (Methods.hasWritePermission(CategoriesActivity.this.context))
                 {
                     Intent intent = new Intent(CategoriesActivity.this, SettingsMenuActivity.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     CategoriesActivity.this.startActivity(intent);
                 }
                 else
@@ -1427,7 +1427,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(CategoriesActivity.this, UsersHistoryActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 CategoriesActivity.this.startActivity(intent);
             }
         });
@@ -1451,7 +1451,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(CategoriesActivity.this, MultiScreenActivityEXO.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 CategoriesActivity.this.startActivity(intent);
             }
         });
@@ -1478,7 +1478,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             public void onClick(View view) {
                 Intent intent = new Intent(CategoriesActivity.this, ChannelListActivity.class);
                 intent.putExtra("forFavorNot", "yes");
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 CategoriesActivity.this.startActivity(intent);
             }
         });
@@ -1532,7 +1532,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(CategoriesActivity.this, RecordsActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 CategoriesActivity.this.startActivity(intent);
             }
         });
@@ -1578,7 +1578,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(CategoriesActivity.this, OpenVPNActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 CategoriesActivity.this.startActivity(intent);
             }
         });
@@ -1611,7 +1611,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(CategoriesActivity.this, ProgramRemindersActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 CategoriesActivity.this.startActivity(intent);
             }
         });
@@ -1635,7 +1635,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(CategoriesActivity.this, SearchActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 CategoriesActivity.this.startActivity(intent);
             }
         });
@@ -1705,7 +1705,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             if (cacheMode) {
                 urlHolder[0] = this.prefs.getString(lastUrlKey, null);
                 savePlaylistUrl(urlHolder[0]);
-            } else if (checks.PermissionChecker.instance.check(this.context) == 0) {
+            } else if (checks.PermissionChecker.instance.check(this.context) == PackageManager.PERMISSION_GRANTED) {
                 new Thread(new listeners.StartLink(this, resultItems, urlHolder)).start();
             } else {
                 urlHolder[0] = this.prefs.getString(lastUrlKey, null);
@@ -1805,7 +1805,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         // request is raised with request code 2, once per screen. The permission dialog pauses
         // this activity, so onResume runs again when it closes, and setupCategoryButtons then
         // runs if access was given; a denial is not asked again.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String permission = StringDecoder.decode("ScKit-44974cf62fb1584a2ed04f95b8fcd6840cb09d8f2ef721db3316c17b126ba8ff3d940ce32306cf54ecffbf7f4f60b2b5", "ScKit-143966c427192ed5");
             if (checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
                 setupCategoryButtons();
@@ -1928,15 +1928,17 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
     public final void onWindowFocusChanged(boolean z) {
         super.onWindowFocusChanged(z);
         if (z && (!Methods.showsSystemBars() || !Methods.allowsSystemBars(this.context))) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 getWindow().setDecorFitsSystemWindows(false);
                 if (getWindow().getInsetsController() != null) {
                     getWindow().getInsetsController().hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
-                    getWindow().getInsetsController().setSystemBarsBehavior(2);
+                    getWindow().getInsetsController().setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                 }
             } else {
-                getWindow().getDecorView().setSystemUiVisibility(4098);
-                getWindow().getDecorView().setSystemUiVisibility(3846);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             }
         }
     }
@@ -2012,9 +2014,9 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                 }
                 Calendar instance = Calendar.getInstance();
                 instance.setTime(date);
-                // Field 11 is Calendar.HOUR_OF_DAY, so the days are added as hours. "30" adds 720
-                // hours. A negative count gives a date in the past.
-                instance.add(11, parseInt * 24);
+                // The days are added as hours: "30" adds 720 hours. A negative count gives a date
+                // in the past.
+                instance.add(Calendar.HOUR_OF_DAY, parseInt * 24);
                 expireText.setText(new StringBuilder("Expire: ").append(simpleDateFormat.format(instance.getTime())).toString());
             }
         }

@@ -22,6 +22,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowInsets;
+import android.view.WindowInsetsController;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -674,7 +675,7 @@ public class LoginActivity extends Activity implements LoginCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         // From API 28, the layout may extend into the display cutout on short edges.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
@@ -697,7 +698,7 @@ public class LoginActivity extends Activity implements LoginCallback {
         DisplayMetrics metrics = new DisplayMetrics();
         // Before API 30, getRealMetrics overwrites what getMetrics put in the same object, so the
         // real display size is the one used.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             getDisplay().getRealMetrics(metrics);
         } else {
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -706,7 +707,7 @@ public class LoginActivity extends Activity implements LoginCallback {
         densityDPI = metrics.densityDpi;
         // Integer division by the 160 dpi baseline drops the fraction: 240 dpi gives 1, 320 gives
         // 2, 480 gives 3, and 120 gives 0.
-        densityScale = (densityDPI / 160);
+        densityScale = densityDPI / DisplayMetrics.DENSITY_DEFAULT;
         prefs = activityContext.getSharedPreferences(
                 Config.BUNDLE_ID, Context.MODE_PRIVATE);
         database = new AccountDatabase(this);
@@ -903,22 +904,21 @@ public class LoginActivity extends Activity implements LoginCallback {
     public final void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus && (!Methods.showsSystemBars() || !Methods.allowsSystemBars(activityContext))) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 getWindow().setDecorFitsSystemWindows(false);
                 if (getWindow().getInsetsController() != null) {
                     getWindow().getInsetsController()
                             .hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
-                    // The value 2 is BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE: the hidden bars
-                    // reappear briefly on a swipe.
-                    getWindow().getInsetsController().setSystemBarsBehavior(2);
+                    // The hidden bars reappear briefly on a swipe.
+                    getWindow().getInsetsController().setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                 }
             } else {
-                // 4098 is IMMERSIVE | HIDE_NAVIGATION. The next call replaces it.
-                getWindow().getDecorView().setSystemUiVisibility(4098);
-                // 3846 adds FULLSCREEN, LAYOUT_STABLE, LAYOUT_HIDE_NAVIGATION and
-                // LAYOUT_FULLSCREEN to the flags above, so the layout keeps its size while the
-                // bars are hidden.
-                getWindow().getDecorView().setSystemUiVisibility(3846);
+                // The next call replaces these flags.
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+                // The layout flags keep the layout's size while the bars are hidden.
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             }
         }
     }
