@@ -1811,7 +1811,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                 setupCategoryButtons();
             } else if (!this.permissionRequested) {
                 this.permissionRequested = true;
-                permissions.PermissionHelper.requestPermissions(this, new String[]{permission}, 2);
+                requestPermissions(new String[]{permission}, 2);
             }
         } else {
             setupCategoryButtons();
