@@ -38,6 +38,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import apkukrebrands.xciptv.premier.tottenham.R;
 
 import com.synolix.evotv.encryption.Encrypt;
@@ -1758,7 +1760,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         // Unregistering a receiver that is not registered throws IllegalArgumentException.
         unregisterReceiver(this.finishReceiver);
         if (this.messageReceiverRegistered) {
-            broadcast.LocalBroadcastHelper.getInstance(this).unregisterReceiver(this.messageReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(this.messageReceiver);
         }
         Methods.stopService(this.context, OTRServices.class);
         cancelUpdateJob(this.context);
@@ -1836,7 +1838,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         // action filter, on the first resume only. onDestroy unregisters it when it was
         // registered, so the two checks must stay paired.
         if (!this.messageReceiverRegistered) {
-            broadcast.LocalBroadcastHelper.getInstance(this).registerReceiver(this.messageReceiver, new IntentFilter(StringDecoder.decode("ScKit-f06d3c102fb511c029fe63a51e6b36eaa20467695c2c9f53ee3f8058e866c8a041082dc695f522fdef423f43916f8a25", "ScKit-143966c427192ed5")));
+            LocalBroadcastManager.getInstance(this).registerReceiver(this.messageReceiver, new IntentFilter(StringDecoder.decode("ScKit-f06d3c102fb511c029fe63a51e6b36eaa20467695c2c9f53ee3f8058e866c8a041082dc695f522fdef423f43916f8a25", "ScKit-143966c427192ed5")));
             this.messageReceiverRegistered = true;
         }
         String languageKey = StringDecoder.decode("ScKit-4f8adac78babc4448239bebd025ab4b8", "ScKit-143966c427192ed5");

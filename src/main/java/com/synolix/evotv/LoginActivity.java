@@ -57,7 +57,7 @@ import org.json.JSONObject;
 import obfuscation.strings.runtime.codec.text.core.StringDecoder;
 
 import actions.IntentRunnable;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import crypto.PayloadCipher;
 import db.DataRequest;
 import db.LoginCallback;
@@ -868,7 +868,7 @@ public class LoginActivity extends Activity implements LoginCallback {
         unregisterReceiver(finishReceiver);
         PrefsHolder.instance().putBoolean(StringDecoder.decode("ScKit-a6df7fef34295baab32e94c9282315341f1661578e5bb01be5c4a9816e49c5e4","ScKit-b541fa0504ba42a8"), false);
         if (loginReceiverRegistered) {
-            LocalBroadcastHelper.getInstance(this).unregisterReceiver(loginReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver);
         }
         database.close();
         cacheStore.close();
@@ -880,7 +880,7 @@ public class LoginActivity extends Activity implements LoginCallback {
         PrefsHolder.instance().putBoolean(StringDecoder.decode("ScKit-a6df7fef34295baab32e94c9282315341f1661578e5bb01be5c4a9816e49c5e4","ScKit-b541fa0504ba42a8"), true);
         serverEditText.setFocusable(true);
         if (!loginReceiverRegistered) {
-            LocalBroadcastHelper.getInstance(this).registerReceiver(loginReceiver,
+            LocalBroadcastManager.getInstance(this).registerReceiver(loginReceiver,
                     new IntentFilter(StringDecoder.decode("ScKit-e8e2c5831acfa20b92efdfac2dc6cb5a","ScKit-b541fa0504ba42a8")));
             loginReceiverRegistered = true;
         }

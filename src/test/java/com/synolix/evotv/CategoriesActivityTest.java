@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import data.FavoriteRepository;
 import listeners.StartLink;
 import net.HttpClient;
@@ -69,6 +69,7 @@ public class CategoriesActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        TestSupport.resetLocalBroadcasts();
         server = StubServer.start(0);
         new AccountDatabase(app).saveAccount("ScKit-ffd0f115fa469c4efd08be4acfab9195", Encrypt.encrypt("alice"), Encrypt.encrypt("wonder1"),
                 Encrypt.encrypt(server.url()));
@@ -184,7 +185,7 @@ public class CategoriesActivityTest {
         screen.onResume();
         assertSame(request, shadowOf(screen).getLastRequestedPermission());
         int dialogs = ShadowDialog.getShownDialogs().size();
-        LocalBroadcastHelper.getInstance(screen).sendBroadcast(reminder);
+        LocalBroadcastManager.getInstance(screen).sendBroadcast(reminder);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
 
@@ -193,7 +194,7 @@ public class CategoriesActivityTest {
         } catch (NullPointerException expected) {
             // cancelUpdateJob's hidden service name has no service; the receivers come before it.
         }
-        LocalBroadcastHelper.getInstance(screen).sendBroadcast(reminder);
+        LocalBroadcastManager.getInstance(screen).sendBroadcast(reminder);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
     }

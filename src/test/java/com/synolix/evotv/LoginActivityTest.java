@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import listeners.PanelTwoClickListener;
 import model.Account;
 import net.HttpClient;
@@ -63,6 +63,7 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        TestSupport.resetLocalBroadcasts();
         server = StubServer.start(0);
         app.getSharedPreferences(Config.BUNDLE_ID, Context.MODE_PRIVATE).edit()
                 .putString("activation_url", server.url() + "/activation")
@@ -353,14 +354,14 @@ public class LoginActivityTest {
         Intent broadcast = new Intent("ScKit-e8e2c5831acfa20b92efdfac2dc6cb5a")
                 .putExtra("server", server.url() + "/").putExtra("username", "alice").putExtra("password", "wonder1");
         String sent = PORTAL_PATH + "alice" + PORTAL_SEPARATOR + "wonder1";
-        LocalBroadcastHelper.getInstance(login).sendBroadcast(broadcast);
+        LocalBroadcastManager.getInstance(login).sendBroadcast(broadcast);
         TestSupport.waitFor(() -> requested(sent));
         assertEquals("alice", login.username);
         Thread.sleep(300);
         assertEquals(1, server.requests.stream().filter(sent::equals).count());
 
         controller.pause().stop().destroy();
-        LocalBroadcastHelper.getInstance(login).sendBroadcast(broadcast);
+        LocalBroadcastManager.getInstance(login).sendBroadcast(broadcast);
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(300);
         assertEquals(1, server.requests.stream().filter(sent::equals).count());

@@ -4,13 +4,16 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import data.CacheStore;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared by the tests: waiting on the main looper, and filling the content cache. */
+/** Shared by the tests: waiting on the main looper, a fresh broadcast bus, and filling the content cache. */
 public final class TestSupport {
 
     /** Runs the main looper until the condition holds; background tasks and Volley deliver there. */
@@ -23,6 +26,16 @@ public final class TestSupport {
             Thread.sleep(10);
         }
         throw new AssertionError("condition not met in 10 s");
+    }
+
+    /**
+     * A new process starts with no local receivers, but Robolectric keeps LocalBroadcastManager's
+     * singleton, with the receivers of earlier tests' screens, from one test to the next.
+     */
+    static void resetLocalBroadcasts() throws ReflectiveOperationException {
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Live channels of list "default" and profile "": id, name, category, number. */
