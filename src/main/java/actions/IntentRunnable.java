@@ -12,7 +12,7 @@ import com.synolix.evotv.LoginActivity;
 public final class IntentRunnable implements Runnable {
     private final Intent intent;
 
-    public IntentRunnable(BroadcastReceiver receiver, Intent intent, int id) {
+    public IntentRunnable(BroadcastReceiver receiver, Intent intent) {
         this.intent = intent;
     }
 

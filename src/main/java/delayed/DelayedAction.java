@@ -8,7 +8,7 @@ import com.synolix.evotv.LoginActivity;
  */
 public final class DelayedAction implements Runnable {
 
-    public DelayedAction(LoginActivity.ActivationTask task, int id) {
+    public DelayedAction(LoginActivity.ActivationTask task) {
     }
 
     @Override

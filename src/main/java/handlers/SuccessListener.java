@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public final class SuccessListener implements Response.Listener<JSONObject> {
     private final AuthJsonSender sender;
 
-    public SuccessListener(AuthJsonSender sender, int id) {
+    public SuccessListener(AuthJsonSender sender) {
         this.sender = sender;
     }
 

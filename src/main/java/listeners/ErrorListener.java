@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
 public final class ErrorListener implements Response.ErrorListener {
     private final AuthJsonSender sender;
 
-    public ErrorListener(AuthJsonSender sender, int id) {
+    public ErrorListener(AuthJsonSender sender) {
         this.sender = sender;
     }
 

@@ -6,7 +6,7 @@ import com.synolix.evotv.LoginActivity;
 
 public final class PanelFiveClickListener extends PanelClickListener {
 
-    public PanelFiveClickListener(LoginActivity activity, AlertDialog dialog, int id) {
+    public PanelFiveClickListener(LoginActivity activity, AlertDialog dialog) {
         super(activity, dialog, 5);
     }
 }

@@ -6,7 +6,7 @@ import com.synolix.evotv.LoginActivity;
 
 public final class PanelFourClickListener extends PanelClickListener {
 
-    public PanelFourClickListener(LoginActivity activity, AlertDialog dialog, int id) {
+    public PanelFourClickListener(LoginActivity activity, AlertDialog dialog) {
         super(activity, dialog, 4);
     }
 }

@@ -7,7 +7,7 @@ import com.synolix.evotv.LoginActivity;
 /** Focus feedback for a remote's D-pad: the focused button grows a little. */
 public class PasswordFocusListener implements View.OnFocusChangeListener {
 
-    public PasswordFocusListener(LoginActivity activity, int id) {
+    public PasswordFocusListener(LoginActivity activity) {
     }
 
     @Override

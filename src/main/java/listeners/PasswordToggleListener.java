@@ -8,7 +8,7 @@ import com.synolix.evotv.LoginActivity;
 /** Shows the password as text, or hides it again. */
 public final class PasswordToggleListener implements View.OnClickListener {
 
-    public PasswordToggleListener(LoginActivity activity, int id) {
+    public PasswordToggleListener(LoginActivity activity) {
     }
 
     @Override

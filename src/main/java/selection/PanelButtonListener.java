@@ -8,7 +8,7 @@ import com.synolix.evotv.LoginActivity;
 public final class PanelButtonListener implements View.OnClickListener {
     private final LoginActivity activity;
 
-    public PanelButtonListener(LoginActivity activity, int id) {
+    public PanelButtonListener(LoginActivity activity) {
         this.activity = activity;
     }
 

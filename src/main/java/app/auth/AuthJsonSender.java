@@ -44,9 +44,9 @@ public final class AuthJsonSender {
         headers.put("Authorization", "Basic " + Base64.encodeToString(creds.getBytes(),
                 Base64.NO_WRAP));
 
-        Request<JSONObject> request = new AuthJsonRequest(this, 0, this.url, new JSONObject(this.params),
-                new SuccessListener(this, 6),
-                new ErrorListener(this, 7),
+        Request<JSONObject> request = new AuthJsonRequest(this, Request.Method.GET, this.url, new JSONObject(this.params),
+                new SuccessListener(this),
+                new ErrorListener(this),
                 headers);
 
         // 50 s timeout, no retries

@@ -161,7 +161,7 @@ public class LoginActivity extends Activity implements LoginCallback {
             if (activity == null) {
                 return;
             }
-            activity.runOnUiThread(new IntentRunnable(this, intent, 4));
+            activity.runOnUiThread(new IntentRunnable(this, intent));
         }
     };
 
@@ -479,8 +479,8 @@ public class LoginActivity extends Activity implements LoginCallback {
         panel1BtnText.setOnClickListener(new PanelOneClickListener(LoginActivity.this, dialog_exit));
         panel2BtnText.setOnClickListener(new PanelTwoClickListener(LoginActivity.this, dialog_exit));
         panel3BtnText.setOnClickListener(new PanelThreeClickListener(LoginActivity.this, dialog_exit));
-        panel4BtnText.setOnClickListener(new PanelFourClickListener(LoginActivity.this, dialog_exit, 0));
-        panel5BtnText.setOnClickListener(new PanelFiveClickListener(LoginActivity.this, dialog_exit, 0));
+        panel4BtnText.setOnClickListener(new PanelFourClickListener(LoginActivity.this, dialog_exit));
+        panel5BtnText.setOnClickListener(new PanelFiveClickListener(LoginActivity.this, dialog_exit));
         vpnBtn.setOnClickListener(new LoginClickListener(LoginActivity.this, 1));
 
         // The tick is switched with alpha rather than visibility, so every row keeps its space.
@@ -788,8 +788,8 @@ public class LoginActivity extends Activity implements LoginCallback {
         if(prefs.getString( StringDecoder.decode("ScKit-0724b1ac004176f58b2443150119176a","ScKit-be15575b7c47aaf6"), null).equals(StringDecoder.decode("ScKit-94c8a3cfaaf07a2ad1dc25d5ae2ff0dc","ScKit-be15575b7c47aaf6"))) {
             showPasswordButton.setVisibility(View.GONE);
         }
-        showPasswordButton.setOnClickListener(new PasswordToggleListener(LoginActivity.this, 0));
-        showPasswordButton.setOnFocusChangeListener(new PasswordFocusListener(LoginActivity.this, 0));
+        showPasswordButton.setOnClickListener(new PasswordToggleListener(LoginActivity.this));
+        showPasswordButton.setOnFocusChangeListener(new PasswordFocusListener(LoginActivity.this));
 
         loginButton.setOnClickListener(new LoginClickListener(LoginActivity.this, 0));
 
@@ -810,8 +810,8 @@ public class LoginActivity extends Activity implements LoginCallback {
             }
         });
 
-        selectPanelButton.setOnClickListener(new PanelButtonListener(LoginActivity.this, 1));
-        selectPanelButton.setOnFocusChangeListener(new PanelFocusListener(LoginActivity.this, 0));
+        selectPanelButton.setOnClickListener(new PanelButtonListener(LoginActivity.this));
+        selectPanelButton.setOnFocusChangeListener(new PanelFocusListener(LoginActivity.this));
         if(prefs.contains( StringDecoder.decode("ScKit-d8527a799ac8ff0f426d9ed2077e638f","ScKit-be15575b7c47aaf6"))) {
             lastLogin = prefs.getString( StringDecoder.decode("ScKit-d8527a799ac8ff0f426d9ed2077e638f","ScKit-be15575b7c47aaf6"), null);
             Log.d(StringDecoder.decode("ScKit-3c2f7cbe927075fca5a0295c1f3e38d9","ScKit-35db19d86987abc2"), new StringBuilder( StringDecoder.decode("ScKit-9bec8ff5b5451514c57f8c7659c27fb64e9dc56861b0aa706b53083acf5d5abb","ScKit-be15575b7c47aaf6")).append(lastLogin).toString());
@@ -1399,7 +1399,7 @@ public class LoginActivity extends Activity implements LoginCallback {
                         // This posts to a Handler on the UI thread, because onPostExecute runs
                         // there. DelayedAction runs 8000 ms later. The progress dialog opened by
                         // the first step is not dismissed on this path.
-                        new Handler().postDelayed(new DelayedAction(this, 2), 8000L);
+                        new Handler().postDelayed(new DelayedAction(this), 8000L);
                     } else {
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
