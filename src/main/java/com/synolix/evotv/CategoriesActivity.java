@@ -175,15 +175,10 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                         // reflects the latest message.
                         if (stringExtra.equals("msg")) {
                             if (intent2.getStringExtra("success").equals("1")) {
-                                intent2.getStringExtra("msg_txt");
-                                ImageButton imageButton = CategoriesActivity.this.notificationButton;
-                                CategoriesActivity categoriesActivity = CategoriesActivity.this;
-                                imageButton.setBackgroundTintList(ColorStateList.valueOf(categoriesActivity.getResources().getColor(R.color.cat_active_button)));
+                                CategoriesActivity.this.notificationButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.cat_active_button)));
                                 return;
                             }
-                            ImageButton imageButton2 = CategoriesActivity.this.notificationButton;
-                            CategoriesActivity categoriesActivity2 = CategoriesActivity.this;
-                            imageButton2.setBackgroundTintList(ColorStateList.valueOf(categoriesActivity2.getResources().getColor(R.color.cat_button)));
+                            CategoriesActivity.this.notificationButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.cat_button)));
                         } else if (stringExtra.equals("pr") && !CategoriesActivity.this.isFinishing()) {
                             String title = intent2.getStringExtra("title");
                             String desc = intent2.getStringExtra("desc");
@@ -305,10 +300,9 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
     public final void DayRem() {
         if (PrefsHolder.instance().getInt(StringDecoder.decode("ScKit-49aa576c66dc3749051764e7259b8172b1681fd8633167d4ca015b96d776d4e4", "ScKit-a25243609ade1f72")) == 0) {
             String dayKey = StringDecoder.decode("ScKit-02f6a02882b4fb3ae35a08d1ba23c355", "ScKit-a25243609ade1f72");
-            boolean contains = this.prefs.contains(dayKey);
             String changedMessage = StringDecoder.decode("ScKit-b76c0bf4f86ca4c58d4f81ae884954b42cb40f26e8fa455c7c28f16c5e4ee310446184b746254a680d7da53a32df61ab", "ScKit-a25243609ade1f72");
             String tag = StringDecoder.decode("ScKit-854f2e8d44ea7a2140862f50345cd9ec", "ScKit-a25243609ade1f72");
-            if (contains) {
+            if (this.prefs.contains(dayKey)) {
                 try {
                     // Today is formatted and parsed back so it has exactly the same precision as
                     // the stored date. Both dates then compare at the pattern's granularity.
@@ -384,12 +378,10 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         // When the key is absent, a different preference is copied instead, and that copy can be
         // null.
         String statusKey = StringDecoder.decode("ScKit-da2ac94fe7e6df2d03c7c56c51284378", "ScKit-88ec6a2770970f55");
-        boolean contains = this.prefs.contains(statusKey);
         String statusTarget = StringDecoder.decode("ScKit-3f642c2fbcfa90e155346c6245f297b3adb9e626aac089319d641fdcd0d52485", "ScKit-88ec6a2770970f55");
-        if (contains) {
-            String string = this.prefs.getString(statusKey, null);
+        if (this.prefs.contains(statusKey)) {
             String statusValue = StringDecoder.decode("ScKit-8a73ccf5fe7d6d186d35695c5efe6b5e", "ScKit-88ec6a2770970f55");
-            if (string.equals(statusValue)) {
+            if (this.prefs.getString(statusKey, null).equals(statusValue)) {
                 PrefsHolder.instance().putString(statusTarget, statusValue);
             } else {
                 PrefsHolder.instance().putString(statusTarget, StringDecoder.decode("ScKit-7e91a73b30409476058dabd6a1f15d0c", "ScKit-a2b92f5b4a96119d"));
@@ -418,7 +410,6 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             this.allStreamsButton.setVisibility(View.GONE);
         } else {
             String accessKey = StringDecoder.decode("ScKsh-64231z36pk8iovx0579135753cp3ed94n8821w4d9qlbpjw3vhkfi0en45i63vi6", "ScKit-a2b92f5b4a96119d");
-            boolean equals = this.prefs.getString(accessKey, null).equals(StringDecoder.decode("ScVkc-w51186o010o05gyg3ta4l4888mw0544u", "ScKit-45cbe31bacba3848"));
             String favoritesKey = StringDecoder.decode("ScKit-0b28904f57a5dd5d70d261050f6f1a21", "ScKit-45cbe31bacba3848");
             String multiScreenKey = StringDecoder.decode("ScKit-7bd4728c08f6ed2788fb6e3c109a1c95", "ScKit-45cbe31bacba3848");
             String accountsKey = StringDecoder.decode("ScKit-0a318e5b26b9189767e5e55aa057534b", "ScKit-45cbe31bacba3848");
@@ -428,7 +419,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             // compared against hiddenValue. The accounts, multi-screen and favorites keys are
             // shared by every level and compared against extraHiddenValue instead. An access value
             // that matches no level changes nothing here.
-            if (equals) {
+            if (this.prefs.getString(accessKey, null).equals(StringDecoder.decode("ScVkc-w51186o010o05gyg3ta4l4888mw0544u", "ScKit-45cbe31bacba3848"))) {
                 if (this.prefs.getString(StringDecoder.decode("ScKit-7c749fc4c3d350a1334510d4ab4a49c1", "ScKit-45cbe31bacba3848"), null).equals(hiddenValue)) {
                     this.tvButton.setVisibility(View.GONE);
                 } else {
@@ -707,11 +698,10 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
      */
     public final void UpdateAlert() {
         String sourceKey = StringDecoder.decode("ScKit-70cc42fe5db364586e10ccfeb0df026d", "ScKit-e0f9f175bf22a106");
-        boolean contains = this.prefs.contains(sourceKey);
         String typeKey = StringDecoder.decode("ScKit-2f4a92c9b8f891ec5547b0fd978ef95e", "ScKit-e0f9f175bf22a106");
         // The source type is copied from the app preferences first, so the dispatch below reads
         // the latest value.
-        if (contains) {
+        if (this.prefs.contains(sourceKey)) {
             PrefsHolder.instance().putString(typeKey, this.prefs.getString(sourceKey, null));
         }
         if (PrefsHolder.instance().getInt(StringDecoder.decode("ScKit-6182566da4200a6feaf0ff77c7b127b73ae34c9d8988dc133a2e9d852c48cf7b", "ScKit-e0f9f175bf22a106")) == 0) {
@@ -786,7 +776,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         // even if the system scale is 1.3. This must run before setContentView so the inflated
         // layout picks it up.
         Configuration configuration = getResources().getConfiguration();
-        configuration.fontScale = (float) 1;
+        configuration.fontScale = 1f;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         // On API 30 and later the display comes from the activity. Below that, getMetrics is
         // immediately overwritten by getRealMetrics, so the result includes the system-bar area in
@@ -834,10 +824,9 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         // nothing that uses prefs may move above this line.
         this.prefs = context.getSharedPreferences(Config.BUNDLE_ID, Context.MODE_PRIVATE);
         packageName = getApplicationContext().getPackageName();
-        SharedPreferences.Editor edit = this.prefs.edit();
-        this.editor = edit;
+        this.editor = this.prefs.edit();
         // The stored package name is encrypted before it is written.
-        edit.putString(StringDecoder.decode("ScKit-a5e56362e689ab03beed351be1be7e3c", "ScKit-4f918bb8a24a265f"), Encrypt.encrypt(packageName));
+        this.editor.putString(StringDecoder.decode("ScKit-a5e56362e689ab03beed351be1be7e3c", "ScKit-4f918bb8a24a265f"), Encrypt.encrypt(packageName));
         this.editor.apply();
         this.editor.commit();
         this.accountDatabase = new storage.AccountDatabase(this.context);
@@ -890,9 +879,8 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         // value. A missing key leaves the button as the layout declares it.
         String filterKey = StringDecoder.decode("ScKit-07cfbcc2755b521b3707df4bdbfbbdab", "ScKit-ca7a18eb961860f8");
         if (this.prefs.contains(filterKey)) {
-            String string2 = this.prefs.getString(filterKey, null);
             String filterValue = StringDecoder.decode("ScKit-972b2268b455968e577c63cdb4fc4a87", "ScKit-ca7a18eb961860f8");
-            if (string2.equals(filterValue)) {
+            if (this.prefs.getString(filterKey, null).equals(filterValue)) {
                 PrefsHolder.instance().putString(StringDecoder.decode("ScKit-a80d16ed345d01dbd8f57e045224e5ef", "ScKit-d4533f7faf3a026d"), filterValue);
             }
         }
@@ -938,8 +926,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             PrefsHolder.instance().putString(StringDecoder.decode("ScKit-9ce27a8b859b34a638814ad5e4847b76f93c3f208a00b6c832fcb7ced4368289", "ScKit-292ba31f07e35049"), this.account.username);
             PrefsHolder.instance().putString(StringDecoder.decode("ScKte-e19y574s0346582dq8838pi96799cq3356372qt11u2129ge8739t2la14i0q90d", "ScKit-292ba31f07e35049"), this.account.password);
             String decryptedUrl = Encrypt.decrypt(this.account.url);
-            SharedPreferences.Editor edit2 = this.prefs.edit();
-            this.editor = edit2;
+            this.editor = this.prefs.edit();
             String playlistKey = StringDecoder.decode("ScKit-95a4f9b355cd2c28f49dbb792879f4197cd85fae9621061f7ef8650023035678", "ScKit-292ba31f07e35049");
             boolean hasPlaylist = this.prefs.contains(playlistKey);
             String playlistValue = StringDecoder.decode("ScKit-65f1e3b16e6413777129013e960bff1a", "ScKit-2cb1d7470cc26b10");
@@ -987,8 +974,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         // Every size below is derived from screenHeight and nothing else, so the home screen
         // scales with the display height and ignores width. With a 1080-pixel height, small
         // buttons are 83 and icons 144, the default-theme medium tile is 360, and the footer is
-        // 216. The local i is computed but never read.
-        int i = screenHeight / 9;
+        // 216.
         this.logoImage = findViewById(R.id.img_logo);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.logoImage.getLayoutParams();
         // The logo is a square half of one third of the height, with a top margin of 12% of that
@@ -1819,11 +1805,9 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             setupCategoryButtons();
         }
         if (VpnStatus.isVPNActive()) {
-            ImageButton imageButton = this.vpnButton;
-            imageButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.cat_active_button)));
+            this.vpnButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.cat_active_button)));
         } else {
-            ImageButton imageButton2 = this.vpnButton;
-            imageButton2.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.cat_button)));
+            this.vpnButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.cat_button)));
         }
         Methods.startService(this.context, OTRServices.class);
         Configuration configuration = getBaseContext().getResources().getConfiguration();
@@ -1888,10 +1872,9 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                     // channel must be stored. Setting autoPlayStarted before starting the task
                     // keeps a second resume from launching playback again.
                     if (hasProfile) {
-                        String string = this.prefs.getString(profileKey, null);
                         String currentProfileKey = StringDecoder.decode("ScKit-b023eb87be66ba759bf1d761928a5acb", "ScKit-6755659d4e5ac06c");
                         String currentProfileDefault = StringDecoder.decode("ScKit-50e724fca6a548291b1c97516c1a4013", "ScKit-6755659d4e5ac06c");
-                        if (string.equals(PrefsHolder.instance().getString(currentProfileKey, currentProfileDefault)) && !autoPlayStarted && this.prefs.contains(lastChannelKey)) {
+                        if (this.prefs.getString(profileKey, null).equals(PrefsHolder.instance().getString(currentProfileKey, currentProfileDefault)) && !autoPlayStarted && this.prefs.contains(lastChannelKey)) {
                             PrefsHolder.instance().putBoolean(autoStartKey, true);
                             autoPlayStarted = true;
                             this.autoPlayPending = true;
@@ -2053,7 +2036,6 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                 pass = URLEncoder.encode(pass, "UTF-8");
             } catch (UnsupportedEncodingException unused) {
             }
-            new ArrayList();
             channels.ChannelQuery.prepare(context);
             // Auto-play searches the list returned for category "0", while the reminder path
             // searches only the reminder's own category.
