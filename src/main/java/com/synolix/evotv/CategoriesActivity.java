@@ -231,12 +231,12 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
      * A one-button dialog whose OK only dismisses it. It is static and takes the activity
      * explicitly, so callers inside listeners pass CategoriesActivity.this.
      */
-    public static void SettingsAlert(CategoriesActivity activity, String str) {
+    public static void SettingsAlert(CategoriesActivity activity, String message) {
         View inflate = LayoutInflater.from(activity.context).inflate(R.layout.xcip_dialog_single_btn, null);
         AlertDialog create = new AlertDialog.Builder(activity.context).create();
         create.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor(StringDecoder.decode("ScKit-ec10c24c52eae4ca9f3e0db2fb752d30", "ScKit-2f65be4c7a26d701"))));
         create.setView(inflate);
-        ((TextView) inflate.findViewById(R.id.txt_title_xd)).setText(str);
+        ((TextView) inflate.findViewById(R.id.txt_title_xd)).setText(message);
         Button button = (Button) inflate.findViewById(R.id.button_yes);
         button.setText(activity.context.getString(R.string.xc_ok));
         button.setOnClickListener(new listeners.OK_L(create));
@@ -281,10 +281,10 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
      * logged and not rethrown.
      */
     @Override
-    public final void onLoginFailed(int i, String str, String str2) {
+    public final void onLoginFailed(int code, String error, String requestTag) {
         String tag = StringDecoder.decode("ScKit-854f2e8d44ea7a2140862f50345cd9ec", "ScKit-a25243609ade1f72");
         Log.d(tag, StringDecoder.decode("ScKit-b76c0bf4f86ca4c58d4f81ae884954b482ceb2f98203812c0e1e6d6d6b2fd7f3be61c2221a27e744c14e9b53beae2dc1", "ScKit-a25243609ade1f72"));
-        if (str2.equals(StringDecoder.decode("ScKit-e1fb8433d6ffc817d27faea77acd4609", "ScKit-a25243609ade1f72"))) {
+        if (requestTag.equals(StringDecoder.decode("ScKit-e1fb8433d6ffc817d27faea77acd4609", "ScKit-a25243609ade1f72"))) {
             try {
                 saveToken(StringDecoder.decode("ScKit-77fb7c7dd1eed2bd5ac7de5c6a19efc4", "ScKit-a25243609ade1f72"));
             } catch (Exception unused) {
@@ -719,16 +719,16 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         }
     }
 
-    public final void savePlaylistUrl(String str) {
+    public final void savePlaylistUrl(String url) {
         this.editor = this.prefs.edit();
-        this.editor.putString(StringDecoder.decode("ScKit-93d369573b0d3d57f091e1ba56a5c276", "ScKit-e0f9f175bf22a106"), str);
+        this.editor.putString(StringDecoder.decode("ScKit-93d369573b0d3d57f091e1ba56a5c276", "ScKit-e0f9f175bf22a106"), url);
         this.editor.apply();
         this.editor.commit();
     }
 
-    public final void saveToken(String str) {
+    public final void saveToken(String token) {
         this.editor = this.prefs.edit();
-        this.editor.putString(StringDecoder.decode("ScKit-4e6071c587ede5c6bce2b7a0c24faa56", "ScKit-3ccb273542dae1f4"), str);
+        this.editor.putString(StringDecoder.decode("ScKit-4e6071c587ede5c6bce2b7a0c24faa56", "ScKit-3ccb273542dae1f4"), token);
         this.editor.apply();
         this.editor.commit();
     }
@@ -738,10 +738,10 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
      * missing field is logged and leaves the stored token unchanged.
      */
     @Override
-    public final void onActivationCallback(String str, String str2) {
-        if (str2.equals(StringDecoder.decode("ScKit-e4ea0ec25ccab5b5de0e53e18c0aaacb", "ScKit-3ccb273542dae1f4"))) {
+    public final void onActivationCallback(String response, String requestTag) {
+        if (requestTag.equals(StringDecoder.decode("ScKit-e4ea0ec25ccab5b5de0e53e18c0aaacb", "ScKit-3ccb273542dae1f4"))) {
             try {
-                saveToken(new JSONObject(str).getString(StringDecoder.decode("ScKit-69564d850b366ebd879404132b8c5c75", "ScKit-3ccb273542dae1f4")));
+                saveToken(new JSONObject(response).getString(StringDecoder.decode("ScKit-69564d850b366ebd879404132b8c5c75", "ScKit-3ccb273542dae1f4")));
             } catch (Exception unused) {
                 Log.d(StringDecoder.decode("ScKit-0ee9a5a51f42ebb85816a87fc18c78ac", "ScKit-3ccb273542dae1f4"), StringDecoder.decode("ScKit-22c338945ddd6cc20b388a04adc6193e4f0e4e5b9ea0e1d5a99035d07fc1ebd5", "ScKit-3ccb273542dae1f4"));
             }
@@ -1128,8 +1128,8 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         // own focus size, so a change to one must be mirrored in the other.
         this.tvButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
-                if (z) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) CategoriesActivity.this.tvButton.getLayoutParams();
                     layoutParams.width = CategoriesActivity.this.largeButtonFocusSize;
                     layoutParams.height = CategoriesActivity.this.largeButtonFocusSize;
@@ -1157,8 +1157,8 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         });
         this.epgButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
-                if (z) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) CategoriesActivity.this.epgButton.getLayoutParams();
                     layoutParams.width = CategoriesActivity.this.epgButtonFocusSize;
                     layoutParams.height = CategoriesActivity.this.epgButtonFocusSize;
@@ -1194,9 +1194,9 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         this.moviesButton.setOnFocusChangeListener(new View.OnFocusChangeListener()
         {
             @Override
-            public void onFocusChange(View view, boolean z)
+            public void onFocusChange(View view, boolean hasFocus)
             {
-                if (z)
+                if (hasFocus)
                 {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) CategoriesActivity.this.moviesButton.getLayoutParams();
                     layoutParams.width = CategoriesActivity.this.mediumButtonFocusSize;
@@ -1235,9 +1235,9 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         this.seriesButton.setOnFocusChangeListener(new View.OnFocusChangeListener()
         {
             @Override
-            public void onFocusChange(View view, boolean z)
+            public void onFocusChange(View view, boolean hasFocus)
             {
-                if (z)
+                if (hasFocus)
                 {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) CategoriesActivity.this.seriesButton.getLayoutParams();
                     layoutParams.width = CategoriesActivity.this.mediumButtonFocusSize;
@@ -1275,9 +1275,9 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         this.vodButton.setOnFocusChangeListener(new View.OnFocusChangeListener()
         {
             @Override
-            public void onFocusChange(View view, boolean z)
+            public void onFocusChange(View view, boolean hasFocus)
             {
-                if (z)
+                if (hasFocus)
                 {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) CategoriesActivity.this.vodButton.getLayoutParams();
                     layoutParams.width = CategoriesActivity.this.iconFocusSize;
@@ -1315,9 +1315,9 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         this.allStreamsButton.setOnFocusChangeListener(new View.OnFocusChangeListener()
         {
             @Override
-            public void onFocusChange(View view, boolean z)
+            public void onFocusChange(View view, boolean hasFocus)
             {
-                if (z)
+                if (hasFocus)
                 {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) CategoriesActivity.this.allStreamsButton.getLayoutParams();
                     layoutParams.height = CategoriesActivity.this.mediumButtonFocusSize;
@@ -1355,9 +1355,9 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         this.radioButton.setOnFocusChangeListener(new View.OnFocusChangeListener()
         {
             @Override
-            public void onFocusChange(View view, boolean z)
+            public void onFocusChange(View view, boolean hasFocus)
             {
-                if (z)
+                if (hasFocus)
                 {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) CategoriesActivity.this.radioButton.getLayoutParams();
                     layoutParams.width = CategoriesActivity.this.iconFocusSize;
@@ -1393,9 +1393,9 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         this.settingsButton.setOnFocusChangeListener(new View.OnFocusChangeListener()
         {
             @Override
-            public void onFocusChange(View view, boolean z)
+            public void onFocusChange(View view, boolean hasFocus)
             {
-                if (z)
+                if (hasFocus)
                 {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) CategoriesActivity.this.settingsButton.getLayoutParams();
                     layoutParams.width = CategoriesActivity.this.iconFocusSize;
@@ -1421,8 +1421,8 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         });
         this.accountsButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
-                if (z) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) CategoriesActivity.this.accountsButton.getLayoutParams();
                     layoutParams.width = CategoriesActivity.this.iconFocusSize;
                     layoutParams.height = CategoriesActivity.this.iconFocusSize;
@@ -1445,8 +1445,8 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         });
         this.multiScreenButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
-                if (z) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) CategoriesActivity.this.multiScreenButton.getLayoutParams();
                     layoutParams.width = CategoriesActivity.this.iconFocusSize;
                     layoutParams.height = CategoriesActivity.this.iconFocusSize;
@@ -1472,8 +1472,8 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         });
         this.favoritesButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
-                if (z) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) CategoriesActivity.this.favoritesButton.getLayoutParams();
                     layoutParams.width = CategoriesActivity.this.iconFocusSize;
                     layoutParams.height = CategoriesActivity.this.iconFocusSize;
@@ -1502,8 +1502,8 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         });
         this.notificationButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
-                if (z) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) CategoriesActivity.this.notificationButton.getLayoutParams();
                     layoutParams.width = CategoriesActivity.this.smallButtonFocusSize;
                     layoutParams.height = CategoriesActivity.this.smallButtonFocusSize;
@@ -1526,8 +1526,8 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         });
         this.recordsButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
-                if (z) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) CategoriesActivity.this.recordsButton.getLayoutParams();
                     layoutParams.width = CategoriesActivity.this.smallButtonFocusSize;
                     layoutParams.height = CategoriesActivity.this.smallButtonFocusSize;
@@ -1548,8 +1548,8 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         });
         this.updateButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
-                if (z) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) CategoriesActivity.this.updateButton.getLayoutParams();
                     layoutParams.width = CategoriesActivity.this.smallButtonFocusSize;
                     layoutParams.height = CategoriesActivity.this.smallButtonFocusSize;
@@ -1572,8 +1572,8 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         });
         this.vpnButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
-                if (z) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) CategoriesActivity.this.vpnButton.getLayoutParams();
                     layoutParams.width = CategoriesActivity.this.smallButtonFocusSize;
                     layoutParams.height = CategoriesActivity.this.smallButtonFocusSize;
@@ -1593,7 +1593,7 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         });
         this.sportButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public native void onFocusChange(View view, boolean z);
+            public native void onFocusChange(View view, boolean hasFocus);
         });
         this.reminderButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1605,8 +1605,8 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         });
         this.reminderButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
-                if (z) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) CategoriesActivity.this.reminderButton.getLayoutParams();
                     layoutParams.width = CategoriesActivity.this.smallButtonFocusSize;
                     layoutParams.height = CategoriesActivity.this.smallButtonFocusSize;
@@ -1629,8 +1629,8 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         });
         this.searchButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
-                if (z) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) CategoriesActivity.this.searchButton.getLayoutParams();
                     layoutParams.width = CategoriesActivity.this.smallButtonFocusSize;
                     layoutParams.height = CategoriesActivity.this.smallButtonFocusSize;
@@ -1910,9 +1910,9 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
      * bars could otherwise stay visible.
      */
     @Override
-    public final void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
-        if (z && (!Methods.showsSystemBars() || !Methods.allowsSystemBars(this.context))) {
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus && (!Methods.showsSystemBars() || !Methods.allowsSystemBars(this.context))) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 getWindow().setDecorFitsSystemWindows(false);
                 if (getWindow().getInsetsController() != null) {
@@ -1939,13 +1939,13 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
      * Status messages and JSON results are only logged here.
      */
     @Override
-    public final void onStatusMessage(int i, String str, String str2) {
-        Log.d(StringDecoder.decode("ScKit-854f2e8d44ea7a2140862f50345cd9ec", "ScKit-a25243609ade1f72"), str);
+    public final void onStatusMessage(int status, String message, String url) {
+        Log.d(StringDecoder.decode("ScKit-854f2e8d44ea7a2140862f50345cd9ec", "ScKit-a25243609ade1f72"), message);
     }
 
     @Override
-    public final void onJsonResult(JSONObject jSONObject, String str) {
-        Log.d(StringDecoder.decode("ScKit-854f2e8d44ea7a2140862f50345cd9ec", "ScKit-a25243609ade1f72"), String.valueOf(jSONObject));
+    public final void onJsonResult(JSONObject result, String url) {
+        Log.d(StringDecoder.decode("ScKit-854f2e8d44ea7a2140862f50345cd9ec", "ScKit-a25243609ade1f72"), String.valueOf(result));
     }
 
     /**
@@ -1973,8 +1973,8 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         }
 
         @Override
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
             if (daysLeft != null) {
                 // The reply is expected as "daysleft=N", possibly with spaces. "daysleft= 30"
                 // becomes "30". Anything that still is not an integer returns without touching the
@@ -1982,9 +1982,9 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                 daysLeft = daysLeft.replaceAll("daysleft=", "");
                 daysLeft = daysLeft.replaceAll(" ", "");
                 daysLeft = daysLeft.trim();
-                int parseInt;
+                int days;
                 try {
-                    parseInt = Integer.parseInt(daysLeft);
+                    days = Integer.parseInt(daysLeft);
                 } catch (NumberFormatException e) {
                     return;
                 }
@@ -1997,12 +1997,12 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
                     date = simpleDateFormat.parse(format);
                 } catch (ParseException e) {
                 }
-                Calendar instance = Calendar.getInstance();
-                instance.setTime(date);
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(date);
                 // The days are added as hours: "30" adds 720 hours. A negative count gives a date
                 // in the past.
-                instance.add(Calendar.HOUR_OF_DAY, parseInt * 24);
-                expireText.setText(new StringBuilder("Expire: ").append(simpleDateFormat.format(instance.getTime())).toString());
+                calendar.add(Calendar.HOUR_OF_DAY, days * 24);
+                expireText.setText(new StringBuilder("Expire: ").append(simpleDateFormat.format(calendar.getTime())).toString());
             }
         }
     }

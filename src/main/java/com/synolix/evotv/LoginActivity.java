@@ -226,7 +226,7 @@ public class LoginActivity extends Activity implements LoginCallback {
      * The request failed, so the dialog opened by login() is closed before the message is shown.
      */
     @Override
-    public final void onLoginFailed(int code, String error, String responseText) {
+    public final void onLoginFailed(int code, String error, String requestTag) {
         Log.d(StringDecoder.decode("ScKit-49ef21de1e2831614658889c5384a37f","ScKit-71fc583cc45c59b2"), StringDecoder.decode("ScKit-857472b936085f22a5fd33aa3f1cd987500bcc6e4f9b0562717ea31306335867cf933247306ec7dafea459cda2b82341","ScKit-71fc583cc45c59b2"));
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
