@@ -237,15 +237,15 @@ public class LoginActivity extends Activity implements LoginCallback {
     public final void showSingleButtonDialog(String msg, Context mContext) {
         View layout = LayoutInflater.from(mContext).inflate(R.layout.xcip_dialog_single_btn, null);
 
-        AlertDialog dialog_exit = new AlertDialog.Builder(mContext).create();
-        dialog_exit.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor( StringDecoder.decode("ScKit-530b1675aa81a8138eb8e52b402d413e","ScKit-71fc583cc45c59b2"))));
-        dialog_exit.setView(layout);
+        AlertDialog dialog = new AlertDialog.Builder(mContext).create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor( StringDecoder.decode("ScKit-530b1675aa81a8138eb8e52b402d413e","ScKit-71fc583cc45c59b2"))));
+        dialog.setView(layout);
         TextView txt_title = layout.findViewById(R.id.txt_title_xd);
         txt_title.setText(msg);
         Button yes = (Button) layout.findViewById(R.id.button_yes);
         yes.setText( StringDecoder.decode("ScKit-41520729e1cc2d880aeef5c4fc8bcf2d","ScKit-71fc583cc45c59b2"));
-        yes.setOnClickListener(new DialogCloseListener(LoginActivity.this, dialog_exit));
-        dialog_exit.show();
+        yes.setOnClickListener(new DialogCloseListener(LoginActivity.this, dialog));
+        dialog.show();
     }
 
     /**
@@ -422,9 +422,9 @@ public class LoginActivity extends Activity implements LoginCallback {
     public final void showPanelSelectDialog() {
         View layout = LayoutInflater.from(activityContext).inflate(R.layout.xciptv_dialog_select_panel_branded, null);
 
-        AlertDialog dialog_exit = new AlertDialog.Builder(activityContext).create();
-        dialog_exit.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor( StringDecoder.decode("ScKit-ac7fb1dcbe60b4f012d1d59800d76eba","ScKit-766dcb538d4a9a01"))));
-        dialog_exit.setView(layout);
+        AlertDialog dialog = new AlertDialog.Builder(activityContext).create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor( StringDecoder.decode("ScKit-ac7fb1dcbe60b4f012d1d59800d76eba","ScKit-766dcb538d4a9a01"))));
+        dialog.setView(layout);
         Button panel1BtnText = layout.findViewById(R.id.btn_panel1);
         Button panel2BtnText = layout.findViewById(R.id.btn_panel2);
         Button panel3BtnText = layout.findViewById(R.id.btn_panel3);
@@ -476,11 +476,11 @@ public class LoginActivity extends Activity implements LoginCallback {
             panel5SelectedIcon.setVisibility(View.GONE);
         }
 
-        panel1BtnText.setOnClickListener(new PanelOneClickListener(LoginActivity.this, dialog_exit));
-        panel2BtnText.setOnClickListener(new PanelTwoClickListener(LoginActivity.this, dialog_exit));
-        panel3BtnText.setOnClickListener(new PanelThreeClickListener(LoginActivity.this, dialog_exit));
-        panel4BtnText.setOnClickListener(new PanelFourClickListener(LoginActivity.this, dialog_exit));
-        panel5BtnText.setOnClickListener(new PanelFiveClickListener(LoginActivity.this, dialog_exit));
+        panel1BtnText.setOnClickListener(new PanelOneClickListener(LoginActivity.this, dialog));
+        panel2BtnText.setOnClickListener(new PanelTwoClickListener(LoginActivity.this, dialog));
+        panel3BtnText.setOnClickListener(new PanelThreeClickListener(LoginActivity.this, dialog));
+        panel4BtnText.setOnClickListener(new PanelFourClickListener(LoginActivity.this, dialog));
+        panel5BtnText.setOnClickListener(new PanelFiveClickListener(LoginActivity.this, dialog));
         vpnBtn.setOnClickListener(new LoginClickListener(LoginActivity.this, 1));
 
         // The tick is switched with alpha rather than visibility, so every row keeps its space.
@@ -517,7 +517,7 @@ public class LoginActivity extends Activity implements LoginCallback {
             panel4SelectedIcon.setAlpha(0f);
             panel5SelectedIcon.setAlpha(1f);
         }
-        dialog_exit.show();
+        dialog.show();
     }
 
     /**
