@@ -31,7 +31,6 @@ import android.view.WindowInsetsController;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -216,7 +215,6 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
         // touched.
         System.loadLibrary(StringDecoder.decode("ScKit-7dd28f46ba1be5b427ddeed73daf0567", "ScKit-2f65be4c7a26d701"));
         autoPlayStarted = false;
-        SharedPreferences sharedPreferences = Methods.sharedPreferences;
         Bitmap tvBitmap = BitmapFactory.decodeResource(OTRApp.appContext.getResources(), R.drawable.cat_tv);
         ByteArrayOutputStream tvStream = new ByteArrayOutputStream();
         tvBitmap.compress(Bitmap.CompressFormat.PNG, 100, tvStream);
@@ -952,7 +950,6 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             this.editor.apply();
             this.editor.commit();
         }
-        HorizontalScrollView horizontalScrollView = findViewById(R.id.scroll_hr_ct);
         DisplayMetrics displayMetrics2 = new DisplayMetrics();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             getDisplay().getRealMetrics(displayMetrics2);
@@ -1685,7 +1682,6 @@ public class CategoriesActivity extends Activity implements db.LoginCallback, ap
             // fill in the URL and result.
             String[] urlHolder = {""};
             results.ResultHolder.ResultItem[] resultItems = {null};
-            getIntent().getExtras();
             boolean cacheMode = net.HttpClient.isCacheMode();
             String lastUrlKey = StringDecoder.decode("ScKit-5e1f9c07ed35d2c99ed898749e3a0144", "ScKit-084f1a20342b4553");
             // In cache mode, or when the permission check does not return 0, the last stored URL
